@@ -1,0 +1,31 @@
+package com.meltavan.app.ui.screens.settings
+
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+
+/**
+ * Dismiss button of the phrase dialog.
+ */
+internal class CancelPhraseButton(
+    private val showPhraseDialogDelegate: MutableState<Boolean>,
+    private val phraseForExportDelegate: MutableState<String>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        TextButton(
+            onClick =
+                remember(
+                    showPhraseDialogDelegate,
+                    phraseForExportDelegate,
+                ) {
+                    CancelPhraseDialogAction(
+                        showPhraseDialogDelegate,
+                        phraseForExportDelegate,
+                    )
+                },
+            content = ComposableSingletonsSettingsScreenKt.lambda8,
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.meltavan.app.ui.screens.settings
+
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+/**
+ * Confirm button of the phrase dialog that starts the export.
+ */
+internal class LaunchExportButton(
+    private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri>,
+    private val phraseForExportDelegate: MutableState<String>,
+    private val pendingExportWordsDelegate: MutableState<List<String>>,
+    private val showPhraseDialogDelegate: MutableState<Boolean>,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Unlike the cancel button, this click action is rebuilt on every recomposition. It holds
+        // only the state objects and reads them when clicked, so every copy behaves alike.
+        TextButton(
+            onClick =
+                ExportWordsAction(
+                    exportFileLauncher,
+                    phraseForExportDelegate,
+                    pendingExportWordsDelegate,
+                    showPhraseDialogDelegate,
+                ),
+            content = ComposableSingletonsSettingsScreenKt.lambda7,
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.meltavan.core;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.meltavan.core.data.model
+
+/**
+ * Stored by name, so a renamed constant reads back as MEMBER.
+ */
+enum class GroupRole { MEMBER, ADMIN }

@@ -1,0 +1,8 @@
+package com.meltavan.core.data.model
+
+enum class KeyType {
+    AES,
+    ED25519,
+    KYBER,
+    DILITHIUM
+}

@@ -1,0 +1,432 @@
+package com.meltavan.core.data.repository
+
+import com.meltavan.core.data.dao.GroupDao
+import com.meltavan.core.data.dao.GroupMemberDao
+import com.meltavan.core.data.model.Group
+import com.meltavan.core.data.model.GroupEntity
+import com.meltavan.core.data.model.GroupMember
+import com.meltavan.core.data.model.GroupMemberEntity
+import com.meltavan.core.data.model.GroupRole
+import com.meltavan.core.data.model.GroupType
+import com.meltavan.core.data.model.OutboxItem
+import com.meltavan.core.data.model.OutboxItemType
+import com.meltavan.core.data.model.RosterPacket
+import com.meltavan.core.data.model.WirePacket
+import com.meltavan.core.data.preferences.UserIdentityRepository
+import java.util.Base64
+import java.util.UUID
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import org.json.JSONObject
+
+/**
+ * All group-mutating operations MUST go through this repository.
+ * Each mutation increments [GroupEntity.rosterVersion], signs the packet,
+ * and fans it out to all other group members in the outbox.
+ */
+@Singleton
+class GroupRepositoryImpl @Inject constructor(
+    private val groupDao: GroupDao,
+    private val memberDao: GroupMemberDao,
+    private val identityRepo: UserIdentityRepository,
+    internal val outboxRepo: OutboxRepository
+) : GroupRepository {
+
+    // ── Create ────────────────────────────────────────────────────────────────
+
+    override suspend fun createGroup(
+        name: String,
+        description: String,
+        type: GroupType
+    ): Group = withContext(Dispatchers.IO) {
+        val identity  = identityRepo.getIdentity().first()
+            ?: error("No identity — complete onboarding first")
+        val now        = System.currentTimeMillis()
+        val groupId    = UUID.randomUUID().toString()
+        val safeName   = name.trim().take(64)
+        val safeDesc   = description.trim().take(256)
+        val linkNonce  = if (type == GroupType.OPEN) java.util.UUID.randomUUID().toString() else ""
+
+        val group = Group(
+            id          = groupId,
+            name        = safeName,
+            description = safeDesc,
+            type        = type,
+            creatorId   = identity.userId,
+            rosterVersion = 1L,
+            signature   = null,
+            createdAt   = now,
+            updatedAt   = now,
+            linkNonce   = linkNonce
+        )
+        groupDao.insert(GroupEntity.fromModel(group))
+
+        // Add self as ADMIN
+        val selfMember = GroupMemberEntity(
+            groupId      = groupId,
+            userId       = identity.userId,
+            displayName  = identity.displayName,
+            onionAddress = identity.onionAddress,
+            publicKey    = identity.publicKey,
+            role         = GroupRole.ADMIN.name,
+            addedAt      = now
+        )
+        memberDao.upsert(selfMember)
+
+        group
+    }
+
+    // ── Add member ────────────────────────────────────────────────────────────
+
+    override suspend fun addMember(groupId: String, member: GroupMember): RosterPacket =
+        withContext(Dispatchers.IO) {
+            memberDao.upsert(GroupMemberEntity.fromModel(member))
+            buildAndSaveRoster(groupId)
+        }
+
+    // ── Remove member ─────────────────────────────────────────────────────────
+
+    override suspend fun removeMember(groupId: String, userId: String): RosterPacket =
+        withContext(Dispatchers.IO) {
+            memberDao.delete(groupId, userId)
+            buildAndSaveRoster(groupId)
+        }
+
+    // ── Leave group ───────────────────────────────────────────────────────────
+
+    override suspend fun leaveGroup(groupId: String): RosterPacket =
+        withContext(Dispatchers.IO) {
+            val identity = identityRepo.getIdentity().first()
+                ?: error("No identity")
+
+            // Remove self from DB
+            memberDao.delete(groupId, identity.userId)
+
+            // Build and sign the updated roster (leaver's signature authenticates the removal)
+            val packet = buildAndSaveRoster(groupId)
+
+            // Clean up local data
+            memberDao.deleteAll(groupId)
+            groupDao.delete(groupId)
+
+            packet
+        }
+
+    // ── Promote / Demote ──────────────────────────────────────────────────────
+
+    override suspend fun promoteAdmin(groupId: String, userId: String): RosterPacket =
+        withContext(Dispatchers.IO) {
+            updateMemberRole(groupId, userId, GroupRole.ADMIN)
+            buildAndSaveRoster(groupId)
+        }
+
+    override suspend fun demoteAdmin(groupId: String, userId: String): RosterPacket =
+        withContext(Dispatchers.IO) {
+            updateMemberRole(groupId, userId, GroupRole.MEMBER)
+            buildAndSaveRoster(groupId)
+        }
+
+    // ── Apply incoming roster ─────────────────────────────────────────────────
+
+    /**
+     * Security:
+     * 1. Rejects stale packets (version <= local rosterVersion).
+     * 2. Verifies the ECDSA signature against the signer's public key.
+     * 3. Rejects packets from non-ADMIN signers, EXCEPT for self-removal
+     *    (when the signer is not present in the packet's member list).
+     * On success, replaces all local members with the packet's members.
+     */
+    override suspend fun applyRosterPacket(packet: RosterPacket): Result<Unit> =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                val group = groupDao.getById(packet.groupId)
+                    ?: error("Unknown group: ${packet.groupId}")
+
+                // 1. Reject stale packets
+                if (packet.version <= group.rosterVersion) {
+                    error("Rejected stale roster: packet version ${packet.version} <= local ${group.rosterVersion}")
+                }
+
+                // 2. Verify signature using the signer's public key
+                val signerUserId = packet.signerUserId
+                val signerFromLocal = memberDao.getMember(packet.groupId, signerUserId)
+                // The signer's key and role come from the local roster; the packet's own
+                // member list is only consulted for the first roster of a group that has
+                // no local members yet.
+                val hasLocalMembers = memberDao.getMembersOfOnce(packet.groupId).isNotEmpty()
+                val signerMember: GroupMemberEntity? = signerFromLocal ?: packet.members
+                    .takeUnless { hasLocalMembers }
+                    ?.firstOrNull { it.userId == signerUserId }
+                    ?.let { m ->
+                        GroupMemberEntity(
+                            groupId      = packet.groupId,
+                            userId       = m.userId,
+                            displayName  = m.displayName,
+                            onionAddress = m.onionAddress,
+                            publicKey    = m.publicKey,
+                            role         = m.role.name,
+                            addedAt      = 0L
+                        )
+                    }
+                val signer = signerMember
+                    ?: error("Rejected roster: signer $signerUserId not found in group")
+
+                // 3. Reject non-ADMIN signers, except for self-removal
+                val signerRole = runCatching { GroupRole.valueOf(signer.role) }
+                    .getOrDefault(GroupRole.MEMBER)
+                val isSelfRemoval = signerUserId !in packet.members.map { it.userId }
+                if (signerRole != GroupRole.ADMIN && !isSelfRemoval) {
+                    error("Rejected roster: signer is not an admin")
+                }
+
+                verifySignature(packet, signer.publicKey)
+
+                // 4. Apply — upsert all incoming, then delete those no longer present
+                val incomingEntities = packet.members.map { m ->
+                    GroupMemberEntity(
+                        groupId      = packet.groupId,
+                        userId       = m.userId,
+                        displayName  = m.displayName,
+                        onionAddress = m.onionAddress,
+                        publicKey    = m.publicKey,
+                        role         = m.role.name,
+                        addedAt      = System.currentTimeMillis()
+                    )
+                }
+                memberDao.upsertAll(incomingEntities)
+                if (incomingEntities.isEmpty()) {
+                    memberDao.deleteAll(packet.groupId)
+                } else {
+                    memberDao.deleteAbsent(packet.groupId, incomingEntities.map { it.userId })
+                }
+
+                // Update group metadata
+                val updated = group.toModel().copy(
+                    rosterVersion = packet.version,
+                    signature     = packet.signature,
+                    updatedAt     = packet.updatedAt
+                )
+                groupDao.update(GroupEntity.fromModel(updated))
+                Unit
+            }
+        }
+
+    // ── Observe ───────────────────────────────────────────────────────────────
+
+    override fun observeGroups(): Flow<List<Group>> =
+        groupDao.getAll().map { entities -> entities.map { it.toModel() } }
+
+    override fun observeMembers(groupId: String): Flow<List<GroupMember>> =
+        memberDao.getMembersOf(groupId).map { entities -> entities.map { it.toModel() } }
+
+    // ── Helpers ───────────────────────────────────────────────────────────────
+
+    /**
+     * Increments rosterVersion, signs the packet with the local private key,
+     * persists the updated group record, and enqueues a ROSTER_PACKET outbox
+     * item for every remote member (all members except self).
+     *
+     * Returns the signed [RosterPacket].
+     */
+    private suspend fun buildAndSaveRoster(groupId: String): RosterPacket {
+        val group    = groupDao.getById(groupId) ?: error("Group not found: $groupId")
+        val identity = identityRepo.getIdentity().first() ?: error("No identity")
+        val members  = memberDao.getMembersOfOnce(groupId)
+
+        val newVersion = group.rosterVersion + 1L
+        val now        = System.currentTimeMillis()
+
+        val rosterMembers = members.map { m ->
+            RosterPacket.Member(
+                userId       = m.userId,
+                displayName  = m.displayName,
+                onionAddress = m.onionAddress,
+                publicKey    = m.publicKey,
+                role         = runCatching { GroupRole.valueOf(m.role) }.getOrDefault(GroupRole.MEMBER)
+            )
+        }
+
+        val unsigned = RosterPacket(
+            groupId        = groupId,
+            version        = newVersion,
+            updatedAt      = now,
+            members        = rosterMembers,
+            signerUserId   = identity.userId,
+            signature      = ""
+        )
+
+        val sigBytes  = identityRepo.sign(unsigned.signableBytes()).getOrThrow()
+        val signature = Base64.getEncoder().encodeToString(sigBytes)
+        val signed    = unsigned.copy(signature = signature)
+
+        // Update local group record
+        val updatedGroup = group.toModel().copy(
+            rosterVersion = newVersion,
+            signature     = signature,
+            updatedAt     = now
+        )
+        groupDao.update(GroupEntity.fromModel(updatedGroup))
+
+        // Fan out to all members except self
+        val selfId = identity.userId
+        val outboxItems = members
+            .filter { it.userId != selfId }
+            .map { m ->
+                OutboxItem(
+                    id            = UUID.randomUUID().toString(),
+                    recipientId   = m.userId,
+                    recipientOnion = m.onionAddress,
+                    type          = OutboxItemType.ROSTER_PACKET,
+                    payload       = WirePacket.wrap("ROSTER", signed.toWireBytes()),
+                    groupId       = groupId,
+                    enqueuedAt    = now
+                )
+            }
+        if (outboxItems.isNotEmpty()) {
+            outboxRepo.enqueueAll(outboxItems)
+        }
+
+        return signed
+    }
+
+    private suspend fun updateMemberRole(groupId: String, userId: String, role: GroupRole) {
+        val existing = memberDao.getMember(groupId, userId)
+            ?: error("Member $userId not found in group $groupId")
+        memberDao.upsert(existing.copy(role = role.name))
+    }
+
+    private fun verifySignature(packet: RosterPacket, publicKeyBase64: String) {
+        val keyBytes = java.util.Base64.getDecoder().decode(publicKeyBase64)
+        val keyFactory = java.security.KeyFactory.getInstance("EC")
+        val pubKey = keyFactory.generatePublic(
+            java.security.spec.X509EncodedKeySpec(keyBytes)
+        )
+        val sigBytes = java.util.Base64.getDecoder().decode(packet.signature)
+        val verifier = java.security.Signature.getInstance("SHA256withECDSA")
+        verifier.initVerify(pubKey)
+        verifier.update(packet.signableBytes())
+        if (!verifier.verify(sigBytes)) {
+            error("Roster signature verification failed for group ${packet.groupId}")
+        }
+    }
+
+    override suspend fun getGroupById(groupId: String): Group? = withContext(Dispatchers.IO) {
+        groupDao.getById(groupId)?.toModel()
+    }
+
+    override suspend fun rotateLinkNonce(groupId: String): String = withContext(Dispatchers.IO) {
+        val group = groupDao.getById(groupId) ?: error("Group not found: $groupId")
+        check(group.type == "OPEN") { "Cannot rotate nonce on non-OPEN group" }
+        val newNonce = java.util.UUID.randomUUID().toString()
+        groupDao.update(group.copy(linkNonce = newNonce))
+        newNonce
+    }
+
+    override suspend fun sendJoinRequest(
+        groupId: String,
+        groupName: String,
+        adminId: String,
+        adminOnion: String,
+        linkNonce: String,
+        selfId: String,
+        selfName: String,
+        selfOnion: String,
+        selfPublicKey: String
+    ) = withContext(Dispatchers.IO) {
+        // Ask the group admin to admit us, proving the invite link via its nonce
+        val requestJson = JSONObject().apply {
+            put("groupId", groupId)
+            put("groupName", groupName)
+            put("requesterId", selfId)
+            put("requesterName", selfName)
+            put("requesterOnion", selfOnion)
+            put("requesterPublicKey", selfPublicKey)
+            put("linkNonce", linkNonce)
+        }
+        outboxRepo.enqueue(
+            OutboxItem(
+                id = UUID.randomUUID().toString(),
+                recipientId = adminId,
+                recipientOnion = adminOnion,
+                type = OutboxItemType.MESSAGE,
+                payload = WirePacket.wrap(
+                    "GROUP_JOIN_REQ",
+                    requestJson.toString().toByteArray(Charsets.UTF_8)
+                ),
+                groupId = groupId,
+                enqueuedAt = System.currentTimeMillis()
+            )
+        )
+    }
+
+    override suspend fun approveJoinRequest(groupId: String, request: com.meltavan.core.data.model.JoinRequest) =
+        withContext(Dispatchers.IO) {
+            val group = groupDao.getById(groupId) ?: error("Group not found: $groupId")
+            val now = System.currentTimeMillis()
+
+            // Add member to group
+            val newMember = GroupMember(
+                groupId = groupId,
+                userId = request.requesterId,
+                displayName = request.requesterName,
+                onionAddress = request.requesterOnion,
+                publicKey = request.requesterPublicKey,
+                role = GroupRole.MEMBER,
+                addedAt = now
+            )
+            addMember(groupId, newMember)
+
+            // Send approval response
+            val responseJson = org.json.JSONObject().apply {
+                put("groupId", groupId)
+                put("groupName", group.name)
+                put("approved", true)
+            }
+            outboxRepo.enqueue(
+                com.meltavan.core.data.model.OutboxItem(
+                    id = java.util.UUID.randomUUID().toString(),
+                    recipientId = request.requesterId,
+                    recipientOnion = request.requesterOnion,
+                    type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
+                    payload = com.meltavan.core.data.model.WirePacket.wrap(
+                        "GROUP_JOIN_RSP",
+                        responseJson.toString().toByteArray(Charsets.UTF_8)
+                    ),
+                    groupId = groupId,
+                    enqueuedAt = now
+                )
+            )
+        }
+
+    override suspend fun denyJoinRequest(
+        groupId: String,
+        requesterId: String,
+        requesterOnion: String,
+        groupName: String
+    ) = withContext(Dispatchers.IO) {
+        val responseJson = org.json.JSONObject().apply {
+            put("groupId", groupId)
+            put("groupName", groupName)
+            put("approved", false)
+        }
+        outboxRepo.enqueue(
+            com.meltavan.core.data.model.OutboxItem(
+                id = java.util.UUID.randomUUID().toString(),
+                recipientId = requesterId,
+                recipientOnion = requesterOnion,
+                type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
+                payload = com.meltavan.core.data.model.WirePacket.wrap(
+                    "GROUP_JOIN_RSP",
+                    responseJson.toString().toByteArray(Charsets.UTF_8)
+                ),
+                groupId = groupId,
+                enqueuedAt = System.currentTimeMillis()
+            )
+        )
+    }
+}

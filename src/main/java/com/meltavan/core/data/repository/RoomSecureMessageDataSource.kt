@@ -1,0 +1,48 @@
+package com.meltavan.core.data.repository
+
+import com.meltavan.core.data.SecureMessageDao
+import com.meltavan.core.data.model.SecureMessage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * Room-backed implementation of [SecureDataSource] for [SecureMessage] domain models.
+ *
+ * Uses [SecureMessageDao] for persistence and maps Entity <-> Domain Model.
+ */
+class RoomSecureMessageDataSource(
+    private val dao: SecureMessageDao
+) : SecureDataSource<SecureMessage> {
+
+    /**
+     * Each DAO emission is mapped to domain models, so observers see every database change.
+     */
+    override fun getAll(): Flow<List<SecureMessage>> =
+        dao.getAll().map { entities ->
+            entities.map { it.toDomainModel() }
+        }
+
+    override suspend fun getById(id: String): SecureMessage? {
+        // An id that does not parse as a Long, such as "abc", returns null without querying the
+        // DAO.
+        val longId = id.toLongOrNull() ?: return null
+        return dao.getMessageById(longId)?.toDomainModel()
+    }
+
+    override suspend fun insert(item: SecureMessage) {
+        dao.insert(item.toEntity())
+    }
+
+    override suspend fun update(item: SecureMessage) {
+        dao.update(item.toEntity())
+    }
+
+    override suspend fun delete(id: String) {
+        // The string id goes to deleteByUuid unchanged, with no numeric parsing.
+        dao.deleteByUuid(id)
+    }
+
+    override suspend fun deleteAll() {
+        dao.deleteAll()
+    }
+}

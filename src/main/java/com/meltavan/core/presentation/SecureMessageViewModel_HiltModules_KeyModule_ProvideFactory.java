@@ -1,0 +1,26 @@
+package com.meltavan.core.presentation;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SecureMessageViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SecureMessageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always returns the one shared instance. The holder class is initialized lazily and
+    // thread-safely on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws NullPointerException if KeyModule.provide ever returns null.
+    return Preconditions.checkNotNullFromProvides(SecureMessageViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final SecureMessageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SecureMessageViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

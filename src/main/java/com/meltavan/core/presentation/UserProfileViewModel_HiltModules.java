@@ -1,0 +1,58 @@
+package com.meltavan.core.presentation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Hilt ViewModel Module for UserProfileViewModel
+ *
+ * This module provides the necessary Dagger Hilt bindings for automatically
+ * generating and injecting UserProfileViewModel instances.
+ */
+public final class UserProfileViewModel_HiltModules {
+    /**
+     * The private constructor keeps this holder class from being instantiated. It only groups the
+     * two nested modules.
+     */
+    private UserProfileViewModel_HiltModules() {}
+
+    /**
+     * Module that binds UserProfileViewModel to the Dagger Hilt ViewModel system.
+     */
+    @Module
+    public abstract static class BindsModule {
+        private BindsModule() {}
+
+        /**
+         * This key must equal the fully qualified class name and the string returned by
+         * KeyModule.provide. If they differ, a lookup by key will not find this entry.
+         */
+        @Binds
+        @IntoMap
+        @StringKey("com.meltavan.core.presentation.UserProfileViewModel")
+        public abstract ViewModel binds(UserProfileViewModel viewModel);
+    }
+
+    /**
+     * Module that provides the key for UserProfileViewModel in the ViewModel map.
+     */
+    @Module
+    public static final class KeyModule {
+        private KeyModule() {}
+
+        /**
+         * Adds the key to a set, so the same string provided twice leaves one entry.
+         */
+        @Provides
+        @IntoSet
+        public static String provide() {
+            return "com.meltavan.core.presentation.UserProfileViewModel";
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltavan.network;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.meltavan.social;
+
+public final class R {
+	private R() {
+		// Prevent instantiation
+	}
+}

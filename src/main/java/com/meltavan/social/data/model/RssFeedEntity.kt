@@ -1,0 +1,44 @@
+package com.meltavan.social.data.model
+
+import com.meltavan.social.domain.model.RssFeed
+import java.util.Date
+
+/**
+ * Entity representing an RSS feed to fetch content from
+ */
+data class RssFeedEntity(
+    val id: String,
+    val name: String,
+    val url: String,
+    val lastFetched: Long = 0,
+    val maxItems: Int = 25
+) {
+    /**
+     * A lastFetched of 0 means never fetched and maps to null, so a fetch at exactly epoch zero
+     * also reads back as null.
+     */
+    fun toModel(): RssFeed {
+        return RssFeed(
+            id = id,
+            name = name,
+            url = url,
+            lastFetched = if (lastFetched == 0L) null else Date(lastFetched),
+            maxItems = maxItems
+        )
+    }
+    
+    companion object {
+        /**
+         * A null lastFetched is stored as 0.
+         */
+        fun fromModel(feed: RssFeed): RssFeedEntity {
+            return RssFeedEntity(
+                id = feed.id,
+                name = feed.name,
+                url = feed.url,
+                lastFetched = feed.lastFetched?.time ?: 0,
+                maxItems = feed.maxItems
+            )
+        }
+    }
+}
