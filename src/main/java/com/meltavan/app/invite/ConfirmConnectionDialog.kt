@@ -38,7 +38,7 @@ fun ConfirmConnectionDialog(
                 onClick = {
                     friendViewModel.addFriend(
                         Friend(
-                            userId = invite.userId.ifBlank { UUID.randomUUID().toString() },
+                            id = invite.userId.ifBlank { UUID.randomUUID().toString() },
                             name = invite.name,
                             publicKey = invite.publicKey,
                             addedAt = Date(),

@@ -25,7 +25,7 @@ object TorNotificationHelper {
             setShowBadge(false)
         }
         context.getSystemService(NotificationManager::class.java)
-            .createNotificationChannel(channel)
+            ?.createNotificationChannel(channel)
     }
 
     /**
