@@ -60,7 +60,7 @@ class TraditionalCrypto @Inject constructor(
      * Encrypts data using AES-GCM.
      */
     suspend fun encrypt(plaintext: String): String = try {
-        val key = keystoreManager.generateAesKey().getOrElse {
+        val key = keystoreManager.getAesKey().getOrElse {
             throw RuntimeException("Failed to get AES key", it)
         }
 

@@ -1,0 +1,19 @@
+package com.meltavan.core.security
+
+/**
+ * Keeps the key that encrypts messages at rest, wrapped under the PIN and for biometric unlock,
+ * and puts it into [MessageKeyHolder] while the app is unlocked.
+ */
+interface MessageEncryptionKeyManager {
+    fun isInitialized(): Boolean
+
+    /** Makes a random message key and wraps it under [pin]. */
+    fun initializeOnFirstPin(pin: String): Result<Unit>
+
+    fun unlockWithPin(pin: String): Result<Unit>
+
+    fun unlockWithBiometric(): Result<Unit>
+
+    /** Clears the key from memory. */
+    fun lock()
+}
