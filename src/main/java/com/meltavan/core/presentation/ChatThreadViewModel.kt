@@ -62,7 +62,11 @@ class ChatThreadViewModel @Inject constructor(
         }
 
     /** True when the route has a [groupId] set (group chat). */
-    fun isGroupThread(): Boolean = groupId != null
+    val isGroupThread: Boolean = groupId != null
+
+    /** True for a delivery-event row, which the thread shows as an event, not as a bubble. */
+    fun isDeliveryEvent(msg: SecureMessage): Boolean =
+        msg.messageType == SecureMessage.MessageType.DELIVERY_EVENT
 
     // ── Message streams ─────────────────────────────────────────────────────
 
@@ -100,8 +104,7 @@ class ChatThreadViewModel @Inject constructor(
         if (peerId != null) {
             viewModelScope.launch {
                 // Receipts must be enqueued before the thread is marked read. The filter below
-                // picks only messages with a null readAt, so reversing the order would leave
-                // nothing to send.
+                // picks only unread messages, so reversing the order would leave nothing to send.
                 maybeSendReadReceipts(myId, peerId)
                 messageUseCase.markThreadRead(myId, peerId)
             }
@@ -138,13 +141,13 @@ class ChatThreadViewModel @Inject constructor(
             // Only incoming messages that are still unread get a receipt. The user's own messages
             // are skipped.
             messages
-                .filter { it.senderId != myId && it.readAt == null }
+                .filter { it.senderId != myId && !it.isRead }
                 .forEach { m ->
                     try {
                         val item = OutboxItem(
                             id = UUID.randomUUID().toString(),
-                            peerId = peerId,
-                            peerAddress = f.onionAddress,
+                            recipientId = peerId,
+                            recipientOnion = f.onionAddress,
                             type = OutboxItemType.READ_RECEIPT,
                             payload = WirePacket.wrapReadReceipt(m.id, now),
                             null,

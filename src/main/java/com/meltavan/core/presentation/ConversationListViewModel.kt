@@ -67,7 +67,7 @@ class ConversationListViewModel @Inject constructor(
             ConversationItem.GroupConvo(
                 group               = g,
                 lastMessagePreview  = last?.content?.take(40) ?: "",
-                lastMessageTimestamp = last?.timestamp?.time ?: g.createdAt
+                lastTimestamp       = last?.timestamp?.time ?: g.createdAt
             )
         }
 

@@ -30,7 +30,10 @@ class SecureFeedViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             useCase.getAllFeed()
-                .catch { e -> _error.value = e.message }
+                .catch { e ->
+                    _error.value = e.message
+                    _isLoading.value = false
+                }
                 .collect { items ->
                     _feed.value = items
                     _isLoading.value = false

@@ -38,6 +38,7 @@ class SecureKeyViewModel @Inject constructor(
             useCase.getAllKeys()
                 .catch { e ->
                     _error.value = e.message
+                    _isLoading.value = false
                 }
                 .collect { keyList ->
                     _keys.value = keyList
