@@ -3,11 +3,9 @@ package com.meltavan.core.data.preferences
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import androidx.datastore.preferences.preferencesDataStore
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.data.model.RecoveryBundle
 import com.meltavan.core.data.model.UserIdentity
@@ -23,12 +21,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-
-// ── Identity DataStore, declared at file level ──
-private val Context.identityDataStore: DataStore<Preferences>
-    by preferencesDataStore(name = "secure_identity")
 
 /**
  * @param context            Application context for DataStore access.
@@ -37,7 +30,7 @@ private val Context.identityDataStore: DataStore<Preferences>
 @Singleton
 class UserIdentityRepository @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val postQuantumCrypto: PostQuantumCrypto
+    internal val postQuantumCrypto: PostQuantumCrypto
 ) {
 
     // ── Keys ───────────────────────────────────────────────────────────────
@@ -46,40 +39,21 @@ class UserIdentityRepository @Inject constructor(
         /** Alias used in Android Keystore for the EC-P256 identity signing key. */
         const val IDENTITY_KEY_ALIAS = "meltavan_identity_key"
 
-        private val KEY_USER_ID              = stringPreferencesKey("identity_user_id")
-        private val KEY_DISPLAY_NAME         = stringPreferencesKey("identity_display_name")
-        private val KEY_PUBLIC_KEY           = stringPreferencesKey("identity_public_key")    // EC-P256 (Base64)
-        private val KEY_KYBER_PUBLIC_KEY     = stringPreferencesKey("identity_kyber_public_key")
-        private val KEY_KYBER_PRIVATE_KEY    = stringPreferencesKey("identity_kyber_private_key")
-        private val KEY_DILITHIUM_PUBLIC_KEY  = stringPreferencesKey("identity_dilithium_public_key")
-        private val KEY_DILITHIUM_PRIVATE_KEY = stringPreferencesKey("identity_dilithium_private_key")
-        private val KEY_ONION_ADDRESS        = stringPreferencesKey("identity_onion_address")
-        private val KEY_DEVICE_ID            = stringPreferencesKey("identity_device_id")
+        internal val KEY_USER_ID              = stringPreferencesKey("identity_user_id")
+        internal val KEY_DISPLAY_NAME         = stringPreferencesKey("identity_display_name")
+        internal val KEY_PUBLIC_KEY           = stringPreferencesKey("identity_public_key")    // EC-P256 (Base64)
+        internal val KEY_KYBER_PUBLIC_KEY     = stringPreferencesKey("identity_kyber_public_key")
+        internal val KEY_KYBER_PRIVATE_KEY    = stringPreferencesKey("identity_kyber_private_key")
+        internal val KEY_DILITHIUM_PUBLIC_KEY  = stringPreferencesKey("identity_dilithium_public_key")
+        internal val KEY_DILITHIUM_PRIVATE_KEY = stringPreferencesKey("identity_dilithium_private_key")
+        internal val KEY_ONION_ADDRESS        = stringPreferencesKey("identity_onion_address")
+        internal val KEY_DEVICE_ID            = stringPreferencesKey("identity_device_id")
     }
 
     // ── State flow ────────────────────────────────────────────────────────────
 
     /** Reactive stream of the local identity, or null if not yet created. */
-    val identity: Flow<UserIdentity?> = context.identityDataStore.data.map { prefs ->
-        val userId          = prefs[KEY_USER_ID]              ?: return@map null
-        val displayName     = prefs[KEY_DISPLAY_NAME]         ?: return@map null
-        val publicKey       = prefs[KEY_PUBLIC_KEY]           ?: return@map null
-        // userId, displayName and publicKey are required, and a missing one yields a null
-        // identity. The remaining fields fall back to empty strings so identities stored before
-        // they existed still load.
-        val kyberPublicKey  = prefs[KEY_KYBER_PUBLIC_KEY]     ?: ""   // empty until migrated
-        val dilithiumPublicKey = prefs[KEY_DILITHIUM_PUBLIC_KEY] ?: ""
-        val deviceId        = prefs[KEY_DEVICE_ID]            ?: ""
-        UserIdentity(
-            userId                = userId,
-            displayName           = displayName,
-            publicKeyBase64       = publicKey,
-            kyberPublicKeyBase64  = kyberPublicKey,
-            dilithiumPublicKeyBase64 = dilithiumPublicKey,
-            onionAddress          = prefs[KEY_ONION_ADDRESS],   // null if not yet started
-            deviceId              = deviceId
-        )
-    }
+    fun getIdentity(): Flow<UserIdentity?> = UserIdentityRepositoryMapFlow(context.identityDataStore.data)
 
     // ── Create ────────────────────────────────────────────────────────────────
 
@@ -108,9 +82,9 @@ class UserIdentityRepository @Inject constructor(
                 val identity = UserIdentity(
                     userId    = userId,
                     displayName           = displayName.trim().take(64).ifBlank { "User" },
-                    publicKeyBase64       = ecPublicKey,
-                    kyberPublicKeyBase64  = kyberPublicKey,
-                    dilithiumPublicKeyBase64 = dilithiumPublicKey,
+                    publicKey             = ecPublicKey,
+                    kyberPublicKey        = kyberPublicKey,
+                    dilithiumPublicKey    = dilithiumPublicKey,
                     deviceId              = deviceId
                 )
 
@@ -122,14 +96,10 @@ class UserIdentityRepository @Inject constructor(
                 // happens before this point and leaves stored data unchanged. The onion address is
                 // not touched here.
                 context.identityDataStore.edit { prefs ->
-                    prefs[KEY_USER_ID]               = identity.userId
-                    prefs[KEY_DISPLAY_NAME]          = identity.displayName
-                    prefs[KEY_PUBLIC_KEY]            = identity.publicKeyBase64
-                    prefs[KEY_KYBER_PUBLIC_KEY]      = kyberPublicKey
-                    prefs[KEY_KYBER_PRIVATE_KEY]     = kyberPrivateKeyBase64
-                    prefs[KEY_DILITHIUM_PUBLIC_KEY]  = dilithiumPublicKey
-                    prefs[KEY_DILITHIUM_PRIVATE_KEY] = dilithiumPrivateKeyBase64
-                    prefs[KEY_DEVICE_ID]             = deviceId
+                    writeIdentityPrefs(
+                        prefs, identity, kyberPublicKey, kyberPrivateKeyBase64,
+                        dilithiumPublicKey, dilithiumPrivateKeyBase64, deviceId
+                    )
                 }
 
                 identity
@@ -139,12 +109,11 @@ class UserIdentityRepository @Inject constructor(
     suspend fun clearIdentity() {
         // This removes every identity key, including the onion address. It does not remove the
         // Keystore EC entry.
-        context.identityDataStore.edit { it.clear() }
+        context.identityDataStore.edit { clearIdentityPrefs(it) }
     }
 
     suspend fun updateDisplayName(name: String) {
-        // Unlike createIdentity, a blank name is stored as an empty string.
-        context.identityDataStore.edit { it[KEY_DISPLAY_NAME] = name.trim().take(64) }
+        context.identityDataStore.edit { it.updateDisplayName(name) }
     }
 
     /**
@@ -192,15 +161,11 @@ class UserIdentityRepository @Inject constructor(
      */
     suspend fun migrateKyberIfNeeded() = withContext(Dispatchers.IO) {
         context.identityDataStore.edit { prefs ->
-            if (prefs[KEY_KYBER_PUBLIC_KEY] == null) {
-                // Generating inside the edit transform keeps the check and the write in one
-                // serialized transaction, so concurrent calls cannot generate two keypairs. A
-                // throw aborts the edit without writing. Because there is no runCatching here, it
-                // reaches the caller.
-                val kyberKp = postQuantumCrypto.generateKyberKeyPair().getOrThrow()
-                prefs[KEY_KYBER_PUBLIC_KEY]  = Base64.getEncoder().encodeToString(kyberKp.publicKey)
-                prefs[KEY_KYBER_PRIVATE_KEY] = Base64.getEncoder().encodeToString(kyberKp.privateKey)
-            }
+            // Generating inside the edit transform keeps the check and the write in one
+            // serialized transaction, so concurrent calls cannot generate two keypairs. A throw
+            // aborts the edit without writing. Because there is no runCatching here, it reaches
+            // the caller.
+            migrateKyberPrefs(prefs, this@UserIdentityRepository)
         }
     }
 
@@ -213,16 +178,10 @@ class UserIdentityRepository @Inject constructor(
     suspend fun migrateDilithiumIfNeeded(): Result<Preferences> =
         withContext(Dispatchers.IO) {
             runCatching {
+                // A throw aborts the edit and is returned as a failed Result. On success the
+                // Result carries the updated Preferences.
                 context.identityDataStore.edit { prefs ->
-                    if (prefs[KEY_DILITHIUM_PUBLIC_KEY] == null) {
-                        // A throw here aborts the edit and is returned as a failed Result. On
-                        // success the Result carries the updated Preferences.
-                        val dilithiumKp = postQuantumCrypto.generateDilithiumKeyPair().getOrThrow()
-                        prefs[KEY_DILITHIUM_PUBLIC_KEY]  =
-                            Base64.getEncoder().encodeToString(dilithiumKp.publicKey)
-                        prefs[KEY_DILITHIUM_PRIVATE_KEY] =
-                            Base64.getEncoder().encodeToString(dilithiumKp.privateKey)
-                    }
+                    migrateDilithiumPrefs(prefs, this@UserIdentityRepository)
                 }
             }
         }
@@ -232,19 +191,13 @@ class UserIdentityRepository @Inject constructor(
      * Safe to call multiple times — skips if already present.
      */
     suspend fun migrateDeviceIdIfNeeded() = withContext(Dispatchers.IO) {
-        context.identityDataStore.edit { prefs ->
-            if (prefs[KEY_DEVICE_ID] == null) {
-                // Runs inside the edit, so the null check and the write are atomic. An existing
-                // device ID is never replaced.
-                prefs[KEY_DEVICE_ID] = UUID.randomUUID().toString()
-            }
-        }
+        // Runs inside the edit, so the check and the write are atomic.
+        context.identityDataStore.edit { prefs -> migrateDeviceIdPrefs(prefs) }
     }
 
     /** Stores the .onion address. */
     suspend fun storeOnionAddress(address: String) {
-        // Stored as given, with no format check.
-        context.identityDataStore.edit { it[KEY_ONION_ADDRESS] = address }
+        context.identityDataStore.edit { it.storeOnionAddress(address) }
     }
 
     /**
@@ -292,13 +245,7 @@ class UserIdentityRepository @Inject constructor(
                 val deviceId = UUID.randomUUID().toString()
 
                 context.identityDataStore.edit { prefs ->
-                    prefs[KEY_USER_ID]               = bundle.userId
-                    prefs[KEY_DISPLAY_NAME]          = bundle.displayName
-                    prefs[KEY_PUBLIC_KEY]            = ecPublicKeyBase64
-                    prefs[KEY_KYBER_PUBLIC_KEY]      = bundle.kyberPublicKeyBase64
-                    prefs[KEY_KYBER_PRIVATE_KEY]     = bundle.kyberPrivateKeyBase64
-                    prefs[KEY_DILITHIUM_PUBLIC_KEY]  = bundle.dilithiumPublicKeyBase64
-                    prefs[KEY_DEVICE_ID]             = deviceId
+                    restoreBundlePrefs(prefs, bundle, ecPublicKeyBase64, deviceId)
                 }
                 Unit
             }

@@ -45,6 +45,10 @@ class UserSettingsRepository @Inject constructor(
         )
     }
 
+    /** The same stream as [settings], for the callers that read it through a function. */
+    @JvmName("settingsFlow")
+    fun getSettings(): Flow<UserSettings> = settings
+
     /**
      * Trims first, then keeps at most 64 characters, so "  Al  " is stored as "Al". A blank name
      * is stored as "Me", the same value the read side uses when the key is missing.

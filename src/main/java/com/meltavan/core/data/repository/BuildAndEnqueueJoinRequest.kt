@@ -38,12 +38,12 @@ internal suspend fun GroupRepositoryImpl.buildAndEnqueueJoinRequest(
     // request twice.
     outboxRepo.enqueue(OutboxItem(
         id           = UUID.randomUUID().toString(),
-        targetUserId = adminId,
-        targetOnion  = adminOnion,
+        recipientId  = adminId,
+        recipientOnion = adminOnion,
         type         = OutboxItemType.MESSAGE,
         payload      = WirePacket.wrap("GROUP_JOIN_REQ", json.toByteArray()),
-        null,
-        groupId,
+        messageId    = null,
+        groupId      = groupId,
         createdAt    = System.currentTimeMillis()
     ))
 }

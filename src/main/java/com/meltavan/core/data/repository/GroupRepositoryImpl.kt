@@ -21,8 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
-import org.json.JSONObject
 
 /**
  * All group-mutating operations MUST go through this repository.
@@ -59,7 +57,7 @@ class GroupRepositoryImpl @Inject constructor(
             type        = type,
             creatorId   = identity.userId,
             rosterVersion = 1L,
-            signature   = null,
+            rosterSignature = null,
             createdAt   = now,
             updatedAt   = now,
             linkNonce   = linkNonce
@@ -74,7 +72,7 @@ class GroupRepositoryImpl @Inject constructor(
             onionAddress = identity.onionAddress,
             publicKey    = identity.publicKey,
             role         = GroupRole.ADMIN.name,
-            addedAt      = now
+            joinedAt     = now
         )
         memberDao.upsert(selfMember)
 
@@ -107,8 +105,10 @@ class GroupRepositoryImpl @Inject constructor(
             // Remove self from DB
             memberDao.delete(groupId, identity.userId)
 
-            // Build and sign the updated roster (leaver's signature authenticates the removal)
-            val packet = buildAndSaveRoster(groupId)
+            // Build and sign the updated roster (leaver's signature authenticates the removal).
+            // Its outbox items carry no group id: the group row is deleted below, and the outbox
+            // drops roster packets of deleted groups.
+            val packet = buildAndSaveRoster(groupId, outboxGroupId = null)
 
             // Clean up local data
             memberDao.deleteAll(groupId)
@@ -170,7 +170,7 @@ class GroupRepositoryImpl @Inject constructor(
                             onionAddress = m.onionAddress,
                             publicKey    = m.publicKey,
                             role         = m.role.name,
-                            addedAt      = 0L
+                            joinedAt     = 0L
                         )
                     }
                 val signer = signerMember
@@ -195,7 +195,7 @@ class GroupRepositoryImpl @Inject constructor(
                         onionAddress = m.onionAddress,
                         publicKey    = m.publicKey,
                         role         = m.role.name,
-                        addedAt      = System.currentTimeMillis()
+                        joinedAt     = System.currentTimeMillis()
                     )
                 }
                 memberDao.upsertAll(incomingEntities)
@@ -208,7 +208,7 @@ class GroupRepositoryImpl @Inject constructor(
                 // Update group metadata
                 val updated = group.toModel().copy(
                     rosterVersion = packet.version,
-                    signature     = packet.signature,
+                    rosterSignature = packet.signature,
                     updatedAt     = packet.updatedAt
                 )
                 groupDao.update(GroupEntity.fromModel(updated))
@@ -218,11 +218,10 @@ class GroupRepositoryImpl @Inject constructor(
 
     // ── Observe ───────────────────────────────────────────────────────────────
 
-    override fun observeGroups(): Flow<List<Group>> =
-        groupDao.getAll().map { entities -> entities.map { it.toModel() } }
+    override fun observeGroups(): Flow<List<Group>> = GroupsMappingFlow(groupDao.getAll())
 
     override fun observeMembers(groupId: String): Flow<List<GroupMember>> =
-        memberDao.getMembersOf(groupId).map { entities -> entities.map { it.toModel() } }
+        GroupMembersMappingFlow(memberDao.getMembersOf(groupId))
 
     // ── Helpers ───────────────────────────────────────────────────────────────
 
@@ -233,7 +232,7 @@ class GroupRepositoryImpl @Inject constructor(
      *
      * Returns the signed [RosterPacket].
      */
-    private suspend fun buildAndSaveRoster(groupId: String): RosterPacket {
+    private suspend fun buildAndSaveRoster(groupId: String, outboxGroupId: String? = groupId): RosterPacket {
         val group    = groupDao.getById(groupId) ?: error("Group not found: $groupId")
         val identity = identityRepo.getIdentity().first() ?: error("No identity")
         val members  = memberDao.getMembersOfOnce(groupId)
@@ -267,7 +266,7 @@ class GroupRepositoryImpl @Inject constructor(
         // Update local group record
         val updatedGroup = group.toModel().copy(
             rosterVersion = newVersion,
-            signature     = signature,
+            rosterSignature = signature,
             updatedAt     = now
         )
         groupDao.update(GroupEntity.fromModel(updatedGroup))
@@ -283,8 +282,9 @@ class GroupRepositoryImpl @Inject constructor(
                     recipientOnion = m.onionAddress,
                     type          = OutboxItemType.ROSTER_PACKET,
                     payload       = WirePacket.wrap("ROSTER", signed.toWireBytes()),
-                    groupId       = groupId,
-                    enqueuedAt    = now
+                    messageId     = null,
+                    groupId       = outboxGroupId,
+                    createdAt     = now
                 )
             }
         if (outboxItems.isNotEmpty()) {
@@ -339,28 +339,8 @@ class GroupRepositoryImpl @Inject constructor(
         selfPublicKey: String
     ) = withContext(Dispatchers.IO) {
         // Ask the group admin to admit us, proving the invite link via its nonce
-        val requestJson = JSONObject().apply {
-            put("groupId", groupId)
-            put("groupName", groupName)
-            put("requesterId", selfId)
-            put("requesterName", selfName)
-            put("requesterOnion", selfOnion)
-            put("requesterPublicKey", selfPublicKey)
-            put("linkNonce", linkNonce)
-        }
-        outboxRepo.enqueue(
-            OutboxItem(
-                id = UUID.randomUUID().toString(),
-                recipientId = adminId,
-                recipientOnion = adminOnion,
-                type = OutboxItemType.MESSAGE,
-                payload = WirePacket.wrap(
-                    "GROUP_JOIN_REQ",
-                    requestJson.toString().toByteArray(Charsets.UTF_8)
-                ),
-                groupId = groupId,
-                enqueuedAt = System.currentTimeMillis()
-            )
+        buildAndEnqueueJoinRequest(
+            adminId, adminOnion, groupId, groupName, selfId, selfName, selfOnion, selfPublicKey, linkNonce
         )
     }
 
@@ -377,7 +357,7 @@ class GroupRepositoryImpl @Inject constructor(
                 onionAddress = request.requesterOnion,
                 publicKey = request.requesterPublicKey,
                 role = GroupRole.MEMBER,
-                addedAt = now
+                joinedAt = now
             )
             addMember(groupId, newMember)
 
@@ -397,8 +377,9 @@ class GroupRepositoryImpl @Inject constructor(
                         "GROUP_JOIN_RSP",
                         responseJson.toString().toByteArray(Charsets.UTF_8)
                     ),
+                    messageId = null,
                     groupId = groupId,
-                    enqueuedAt = now
+                    createdAt = now
                 )
             )
         }
@@ -424,8 +405,9 @@ class GroupRepositoryImpl @Inject constructor(
                     "GROUP_JOIN_RSP",
                     responseJson.toString().toByteArray(Charsets.UTF_8)
                 ),
+                messageId = null,
                 groupId = groupId,
-                enqueuedAt = System.currentTimeMillis()
+                createdAt = System.currentTimeMillis()
             )
         )
     }

@@ -34,7 +34,9 @@ class RoomSecureMessageDataSource(
     }
 
     override suspend fun update(item: SecureMessage) {
-        dao.update(item.toEntity())
+        // A uuid id maps to row id 0, so the stored row's id is looked up by uuid.
+        val entity = item.toEntity()
+        dao.update(dao.getByUuid(item.id)?.let { entity.copy(id = it.id) } ?: entity)
     }
 
     override suspend fun delete(id: String) {

@@ -37,7 +37,11 @@ class SecureMessageRepositoryImpl @Inject constructor(
     override suspend fun delete(id: String) = dataSource.delete(id)
     override suspend fun deleteAll() = dataSource.deleteAll()
 
-    override suspend fun deleteConversation(myId: String, peerId: String) = dao.deleteConversation(myId, peerId)
+    override suspend fun deleteConversation(myId: String, peerId: String) {
+        // The DAO deletes one direction per call.
+        dao.deleteConversation(myId, peerId)
+        dao.deleteConversation(peerId, myId)
+    }
 
     override suspend fun decryptMessage(message: SecureMessage): String {
         return decryptIfNeeded(message).content
@@ -49,8 +53,7 @@ class SecureMessageRepositoryImpl @Inject constructor(
             content = content,
             senderId = senderId,
             receiverId = receiverId,
-            createdAt = java.util.Date(),
-            isEncrypted = true
+            timestamp = java.util.Date()
         )
         insert(message)
         return message.copy(encryptionVersion = 1)
@@ -91,6 +94,12 @@ class SecureMessageRepositoryImpl @Inject constructor(
         }
 
     override suspend fun markThreadRead(myId: String, peerId: String) {
+        // Incoming messages are stored as pending; recording their read time moves them to the
+        // read status that the DAO's markThreadRead requires.
+        val now = System.currentTimeMillis()
+        dao.getThreadBetween(myId, peerId).first()
+            .filter { it.senderId == peerId && it.readAt == null }
+            .forEach { dao.setReadAtByUuid(it.uuid, now) }
         dao.markThreadRead(myId, peerId)
     }
 
@@ -100,6 +109,10 @@ class SecureMessageRepositoryImpl @Inject constructor(
         }
 
     override suspend fun markGroupRead(myId: String, groupId: String) {
+        val now = System.currentTimeMillis()
+        dao.getGroupMessages(groupId).first()
+            .filter { it.senderId != myId && it.readAt == null }
+            .forEach { dao.setReadAtByUuid(it.uuid, now) }
         dao.markGroupRead(myId, groupId)
     }
 
@@ -130,17 +143,16 @@ class SecureMessageRepositoryImpl @Inject constructor(
             content = "$originalUuid|$delayMs",
             senderId = senderId,
             receiverId = receiverId,
-            createdAt = java.util.Date(),
-            isEncrypted = true,
+            timestamp = java.util.Date(),
             groupId = groupId,
             encryptionVersion = 0,
-            deliveryStatus = 1
+            deliveryStatus = 1,
+            messageType = SecureMessage.MessageType.DELIVERY_EVENT
         )
         dao.insert(evt.toEntity())
     }
 
     private fun encryptIfPossible(msg: SecureMessage): SecureMessage {
-        if (msg.encryptionVersion == 1) return msg
         val key = keyHolder.get() ?: return msg.copy(encryptionVersion = 0)
         return try {
             val plaintext = msg.content.toByteArray(Charsets.UTF_8)

@@ -4,7 +4,9 @@ import com.meltavan.core.data.model.SecurityAlert
 import com.meltavan.core.data.model.SecurityAlertType
 import com.meltavan.core.data.model.SecuritySeverity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 
 /**
  * Implementación del repositorio de alertas de seguridad.
@@ -61,9 +63,13 @@ class SecurityAlertRepositoryImpl(
         }
     }
 
+    // Neither write is a suspend function in the interface, so each blocks the calling thread
+    // until the data source is done.
     override fun markAlertAsResolved(alertId: String) {
+        runBlocking { dataSource.getById(alertId)?.let { dataSource.update(it.copy(isResolved = true)) } }
     }
 
     override fun clearResolvedAlerts() {
+        runBlocking { dataSource.getAll().first().filter { it.isResolved }.forEach { dataSource.delete(it.id) } }
     }
 }

@@ -44,7 +44,7 @@ interface SecureMessageRepository {
         originalUuid: String,
         senderId: String,
         receiverId: String,
-        groupId: String,
+        groupId: String?,
         delayMs: Long
     )
 

@@ -3,8 +3,10 @@ package com.meltavan.core.domain.usecase
 import com.meltavan.core.data.model.Friend
 import com.meltavan.core.data.model.FriendStatus
 import com.meltavan.core.data.repository.FriendRepository
+import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * Passes straight through to FriendRepository; status filtering, search matching and online state
@@ -21,6 +23,16 @@ class FriendUseCase @Inject constructor(
         return repository.getById(id)
     }
     
+    /** The friend whose onion address is [address], or null when none is. */
+    suspend fun getFriendByAddress(address: String): Friend? =
+        repository.getAll().first().firstOrNull { it.onionAddress == address }
+
+    /** Records that the friend with [id] was just seen. */
+    suspend fun touchFriend(id: String) {
+        val friend = repository.getById(id).first() ?: return
+        repository.update(friend.copy(lastSeen = Date()))
+    }
+
     suspend fun addFriend(friend: Friend) {
         repository.insert(friend)
     }
