@@ -17,6 +17,16 @@ import com.meltavan.core.data.dao.OwnDeviceDao
 import com.meltavan.core.data.dao.SecureFeedItemDao
 import com.meltavan.core.data.dao.SecureKeyDao
 import com.meltavan.core.data.dao.SecurityAlertDao
+import com.meltavan.core.data.model.FriendDeviceEntity
+import com.meltavan.core.data.model.FriendEntity
+import com.meltavan.core.data.model.GroupEntity
+import com.meltavan.core.data.model.GroupMemberEntity
+import com.meltavan.core.data.model.JoinRequestEntity
+import com.meltavan.core.data.model.OutboxEntity
+import com.meltavan.core.data.model.OwnDeviceEntity
+import com.meltavan.core.data.model.SecureFeedItemEntity
+import com.meltavan.core.data.model.SecureKeyEntity
+import com.meltavan.core.data.model.SecurityAlertEntity
 
 /**
  * Raising version needs a matching Migration in getDatabase; with no destructive fallback set,
@@ -25,9 +35,9 @@ import com.meltavan.core.data.dao.SecurityAlertDao
 @Database(
     entities = [
         SecureMessageEntity::class,
-        PeerEntity::class,
+        FriendEntity::class,
         OwnDeviceEntity::class,
-        DeviceLinkOutboundEntity::class,
+        FriendDeviceEntity::class,
         GroupEntity::class,
         GroupMemberEntity::class,
         SecureFeedItemEntity::class,

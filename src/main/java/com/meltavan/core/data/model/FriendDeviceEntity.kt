@@ -1,8 +1,12 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
 /**
  * Authorizing device and signature may be null; new entries start unrevoked.
  */
+@Entity(tableName = "friend_devices", primaryKeys = ["friendId", "deviceId"])
 data class FriendDeviceEntity(
     val friendId: String,
     val deviceId: String,
@@ -12,5 +16,5 @@ data class FriendDeviceEntity(
     val authorizingDeviceId: String?,
     val authorizationSignature: String?,
     val authorizedAt: Long,
-    val isRevoked: Boolean = false
+    @ColumnInfo(name = "revocation") val isRevoked: Boolean? = null
 )

@@ -1,14 +1,18 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "friends")
 data class FriendEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String,
     val publicKey: String,
     val addedAt: Date,
     val lastSeen: Date?,
-    val status: String = "UNKNOWN",
+    @ColumnInfo(name = "trustStatus") val status: String = "UNKNOWN",
     val friendshipState: String = "ACCEPTED",
     val onionAddress: String = "",
     val kyberPublicKey: String = "",

@@ -1,13 +1,16 @@
 package com.meltavan.core.data.model
 
 import android.util.Log
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * Row form of Group. type holds GroupType.name and is parsed back in toModel, so the two must
  * agree on enum names.
  */
+@Entity(tableName = "groups")
 data class GroupEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String,
     val description: String,
     val type: String,

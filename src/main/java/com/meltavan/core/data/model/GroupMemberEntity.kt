@@ -1,8 +1,12 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
 /**
  * Row form of GroupMember. role holds GroupRole.name, written by fromModel and parsed by toModel.
  */
+@Entity(tableName = "group_members", primaryKeys = ["groupId", "userId"])
 data class GroupMemberEntity(
     val groupId: String,
     val userId: String,
@@ -10,7 +14,7 @@ data class GroupMemberEntity(
     val onionAddress: String,
     val publicKey: String,
     val role: String,
-    val joinedAt: Long
+    @ColumnInfo(name = "addedAt") val joinedAt: Long
 ) {
     /**
      * An unreadable role never reads back as ADMIN. Unlike GroupEntity, the fallback is not

@@ -1,13 +1,17 @@
 package com.meltavan.core.data.model
 
 import android.util.Log
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
  * Stored form of JoinRequest. Status is kept as the enum constant's name, so renaming a constant
  * changes how existing rows decode.
  */
+@Entity(tableName = "join_requests", indices = [Index("groupId")])
 data class JoinRequestEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val groupId: String,
     val requesterId: String,
     val requesterName: String,

@@ -1,19 +1,24 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Stored form of an [OutboxItem]; enums are kept by name.
  */
+@Entity(tableName = "outbox")
 data class OutboxEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val recipientId: String,
     val recipientOnion: String,
     val type: String,                  // OutboxItemType.name
     val payload: ByteArray,
     val messageId: String?,
-    val groupId: String?,
-    val attemptCount: Int = 0,
+    @ColumnInfo(name = "rosterGroupId") val groupId: String?,
+    @ColumnInfo(name = "attempts") val attemptCount: Int = 0,
     val nextRetryAt: Long = 0,
-    val createdAt: Long,
+    @ColumnInfo(name = "enqueuedAt") val createdAt: Long,
     val status: String = OutboxStatus.PENDING.name
 ) {
     /**

@@ -1,14 +1,19 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Authorization record for a device that belongs to THIS user account.
  *
  * Stores which own devices are authorized, by whom, when, and whether the
  * authorization has been revoked.
  */
+@Entity(tableName = "own_devices")
 data class OwnDeviceEntity(
     /** The device's unique identifier. */
-    val deviceId: String,
+    @PrimaryKey val deviceId: String,
 
     /** Public key of this device. */
     val publicKey: String,
@@ -34,6 +39,6 @@ data class OwnDeviceEntity(
     /** Time at which this device was authorized. */
     val authorizedAt: Long,
 
-    /** `true` if this device's authorization has been revoked. */
-    val isRevoked: Boolean = false
+    /** `true` if this device's authorization has been revoked; `null` while it is active. */
+    @ColumnInfo(name = "revocation") val isRevoked: Boolean? = null
 )

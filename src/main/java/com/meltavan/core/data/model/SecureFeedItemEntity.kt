@@ -1,9 +1,12 @@
 package com.meltavan.core.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "secure_feed_items")
 data class SecureFeedItemEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val content: String,
     val senderId: String,
     val senderName: String,

@@ -1,18 +1,24 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * Storage form of a SecureKey, with the key type kept as its enum name
  */
+@Entity(tableName = "secure_keys")
 data class SecureKeyEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val keyType: String,
     val publicKey: String,
     val privateKey: String,
     val createdAt: Date,
     val expiresAt: Date?,
-    val isRevoked: Boolean = false
+    @ColumnInfo(name = "revoked") val isRevoked: Boolean = false,
+    /** Set by SecureKeyDao.revokeKey. */
+    val revokedAt: Long? = null
 ) {
     /**
      * KeyType.valueOf throws IllegalArgumentException when the stored name matches no constant, so

@@ -1,11 +1,15 @@
 package com.meltavan.core.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * Enums are stored by constant name, so renaming a constant breaks reading records already stored.
  */
-data class SecurityAlertEntity(val id: String, val type: String, val message: String, val severity: String, val timestamp: Date, val isResolved: Boolean = false, val mitigationAction: String? = null) {
+@Entity(tableName = "security_alerts")
+data class SecurityAlertEntity(@PrimaryKey val id: String, @ColumnInfo(name = "alertType") val type: String, val message: String, val severity: String, val timestamp: Date, val isResolved: Boolean = false, val mitigationAction: String? = null, val resolvedAt: Long? = null) {
     /**
      * valueOf throws IllegalArgumentException for any stored name that doesn't match a constant
      * exactly.
