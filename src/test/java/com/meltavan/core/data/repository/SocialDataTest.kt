@@ -1,0 +1,146 @@
+package com.meltavan.core.data.repository
+
+import androidx.room.Room
+import com.meltavan.AndroidHostRule
+import androidx.test.core.app.ApplicationProvider
+import com.meltavan.core.crypto.PostQuantumCrypto
+import com.meltavan.core.data.SecureMessageDatabase
+import com.meltavan.core.data.model.Friend
+import com.meltavan.core.data.model.FriendshipState
+import com.meltavan.core.data.model.GroupEntity
+import com.meltavan.core.data.model.GroupMember
+import com.meltavan.core.data.model.GroupRole
+import com.meltavan.core.data.model.GroupType
+import com.meltavan.core.data.model.JoinRequest
+import com.meltavan.core.data.model.JoinRequestStatus
+import com.meltavan.core.data.model.OutboxItemType
+import com.meltavan.core.data.model.SecurityAlert
+import com.meltavan.core.data.model.SecurityAlertType
+import com.meltavan.core.data.model.SecuritySeverity
+import com.meltavan.core.data.model.WirePacket
+import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.di.HiltModule_ProvideDatabaseFactory
+import com.meltavan.core.di.HiltModule_ProvideFriendDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideFriendRepositoryFactory
+import com.meltavan.core.di.HiltModule_ProvideGroupDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideGroupMemberDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideGroupRepositoryFactory
+import com.meltavan.core.di.HiltModule_ProvideJoinRequestDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideJoinRequestRepositoryFactory
+import com.meltavan.core.di.HiltModule_ProvideOutboxDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideOutboxRepositoryFactory
+import com.meltavan.core.di.HiltModule_ProvideSecurityAlertDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideSecurityAlertRepositoryFactory
+import com.meltavan.core.domain.usecase.FriendUseCase
+import com.meltavan.core.domain.usecase.SecurityAlertUseCase
+import java.util.Date
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SocialDataTest {
+
+    private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val db = HiltModule_ProvideDatabaseFactory.provideDatabase(context)
+    private val identity = UserIdentityRepository(context, PostQuantumCrypto())
+    private val outbox = HiltModule_ProvideOutboxRepositoryFactory.provideOutboxRepository(
+        HiltModule_ProvideOutboxDaoFactory.provideOutboxDao(db)
+    )
+
+    private fun groupsOn(db: SecureMessageDatabase) = HiltModule_ProvideGroupRepositoryFactory.provideGroupRepository(
+        HiltModule_ProvideGroupDaoFactory.provideGroupDao(db),
+        HiltModule_ProvideGroupMemberDaoFactory.provideGroupMemberDao(db),
+        identity,
+        outbox
+    )
+
+    @get:Rule
+    val host = AndroidHostRule()
+
+    @Test
+    fun friendIsAddedAcceptedAndFoundByAddress() = runBlocking {
+        val friends = FriendUseCase(
+            HiltModule_ProvideFriendRepositoryFactory.provideFriendRepository(HiltModule_ProvideFriendDaoFactory.provideFriendDao(db))
+        )
+        friends.addFriend(Friend("bob", "Bob", "pk", Date(1), friendshipState = FriendshipState.PENDING_INCOMING, onionAddress = "bob.onion"))
+        friends.updateFriend(friends.getFriendById("bob").first()!!.copy(friendshipState = FriendshipState.ACCEPTED))
+
+        assertEquals(FriendshipState.ACCEPTED, friends.getFriendByAddress("bob.onion")!!.friendshipState)
+        friends.touchFriend("bob")
+        assertNotNull(friends.getFriendById("bob").first()!!.lastSeen)
+        assertEquals(listOf("bob"), friends.searchFriends("BO").first().map { it.id })
+        friends.removeFriend("bob")
+        assertNull(friends.getFriendByAddress("bob.onion"))
+    }
+
+    @Test
+    fun signedRosterVerifiesOnAMembersCopyAndTheLeaveNoticeIsKept() = runBlocking {
+        val me = identity.createIdentity("Ann").getOrThrow()
+        val groups = groupsOn(db)
+        val group = groups.createGroup("Club", "", GroupType.INVITE_ONLY)
+        val packet = groups.addMember(group.id, GroupMember(group.id, "bob", "Bob", "bob.onion", "bobpk", GroupRole.MEMBER, 0))
+
+        // Bob's device: the group row that joining leaves there, with no members yet.
+        val bobDb = Room.inMemoryDatabaseBuilder(context, SecureMessageDatabase::class.java).build()
+        HiltModule_ProvideGroupDaoFactory.provideGroupDao(bobDb).insert(GroupEntity.fromModel(group.copy(rosterVersion = 0)))
+        val bobGroups = groupsOn(bobDb)
+        val forged = packet.copy(members = packet.members.map { it.copy(role = GroupRole.ADMIN) })
+        assertTrue(bobGroups.applyRosterPacket(forged).isFailure)
+        bobGroups.applyRosterPacket(packet).getOrThrow()
+        assertEquals(setOf(me.userId, "bob"), bobGroups.observeMembers(group.id).first().map { it.userId }.toSet())
+        assertTrue(bobGroups.applyRosterPacket(packet).isFailure)
+        bobDb.close()
+
+        groups.leaveGroup(group.id)
+        assertNull(groups.getGroupById(group.id))
+        val leaveNotice = outbox.getPendingFor("bob").single { it.groupId == null }
+        assertEquals(OutboxItemType.ROSTER_PACKET, leaveNotice.type)
+    }
+
+    @Test
+    fun joinRequestIsApprovedAndItsResponseDelivered() = runBlocking {
+        identity.createIdentity("Ann").getOrThrow()
+        val groups = groupsOn(db)
+        val requests = HiltModule_ProvideJoinRequestRepositoryFactory.provideJoinRequestRepository(
+            HiltModule_ProvideJoinRequestDaoFactory.provideJoinRequestDao(db)
+        )
+        val group = groups.createGroup("Open", "", GroupType.OPEN)
+        val request = JoinRequest("r1", group.id, "dan", "Dan", "dan.onion", "danpk", group.linkNonce, JoinRequestStatus.PENDING, 1)
+        requests.savePending(request)
+
+        groups.approveJoinRequest(group.id, request)
+        requests.updateStatus(request.id, JoinRequestStatus.APPROVED)
+        assertTrue(requests.observePending(group.id).first().isEmpty())
+        assertTrue(groups.observeMembers(group.id).first().any { it.userId == "dan" })
+
+        val response = outbox.getPendingFor("dan").single { it.type == OutboxItemType.MESSAGE }
+        assertEquals("GROUP_JOIN_RSP", WirePacket.unwrap(response.payload)!!.type)
+        assertTrue(outbox.markDelivering(response.id))
+        outbox.markDelivered(response.id)
+        assertEquals(listOf(OutboxItemType.ROSTER_PACKET), outbox.getPendingFor("dan").map { it.type })
+    }
+
+    @Test
+    fun securityAlertIsResolvedAndCleared() = runBlocking {
+        val alerts = SecurityAlertUseCase(
+            HiltModule_ProvideSecurityAlertRepositoryFactory.provideSecurityAlertRepository(
+                HiltModule_ProvideSecurityAlertDaoFactory.provideSecurityAlertDao(db)
+            )
+        )
+        alerts.addAlert(SecurityAlert("a1", SecurityAlertType.KEY_EXTRACTION, "key read", SecuritySeverity.CRITICAL, Date(1)))
+        alerts.addAlert(SecurityAlert("a2", SecurityAlertType.UNAUTHORIZED_ACCESS, "login", SecuritySeverity.LOW, Date(2)))
+
+        alerts.markAlertAsResolved("a1")
+        assertTrue(alerts.getCriticalAlerts().first().isEmpty())
+        alerts.clearResolvedAlerts()
+        assertEquals(listOf("a2"), alerts.getAllAlerts().first().map { it.id })
+    }
+}
