@@ -10,6 +10,7 @@ import com.meltavan.network.domain.service.MessageTransportService
 import com.meltavan.network.tor.TorMessageSender
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.flow.first
 import timber.log.Timber
 
 /**
@@ -117,11 +118,11 @@ class OutboxProcessor @Inject constructor(
             // Latency runs from queueing to now, across every attempt: created at 10,000 ms and
             // delivered at 12,500 ms gives 2,500.
             messageUseCase.insertDeliveryEvent(
-                messageId = messageId,
-                recipientId = item.recipientId,
-                transport = item.recipientId,
+                originalUuid = messageId,
+                senderId = messageUseCase.getMessageById(messageId).first()?.senderId.orEmpty(),
+                receiverId = item.recipientId,
                 groupId = item.groupId,
-                deliveryLatencyMs = System.currentTimeMillis() - item.createdAt
+                delayMs = System.currentTimeMillis() - item.createdAt
             )
         }
     }

@@ -4,7 +4,6 @@ import com.meltavan.network.domain.model.NetworkPeer
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Adds each scanned BLE device address to the nearby peers, one entry per id. */
-@Suppress("unused")
 internal class P2PViewModelFindNearbyCollector(private val viewModel: P2PViewModel) : FlowCollector<String> {
     override suspend fun emit(value: String) {
         val peer = NetworkPeer("ble:$value", "Nearby device", "", 0)

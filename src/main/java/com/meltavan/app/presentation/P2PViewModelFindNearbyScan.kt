@@ -2,8 +2,7 @@ package com.meltavan.app.presentation
 
 import timber.log.Timber
 
-@Suppress("unused")
-private class P2PViewModelFindNearbyScan(private val viewModel: P2PViewModel) {
+internal class P2PViewModelFindNearbyScan(private val viewModel: P2PViewModel) {
     suspend operator fun invoke() {
         try {
             // Any Throwable from the scan, cancellation included, is logged and not rethrown.

@@ -8,7 +8,6 @@ import java.util.UUID
 /**
  * Queues an already encoded message for [friend] in the outbox.
  */
-@Suppress("unused")
 internal class P2PViewModelSendToFriendAction(
     private val viewModel: P2PViewModel,
     private val friend: Friend,
@@ -25,12 +24,12 @@ internal class P2PViewModelSendToFriendAction(
         viewModel.outboxRepository.enqueue(
             OutboxItem(
                 id = UUID.randomUUID().toString(),
-                friendId = friend.id,
-                friendOnionAddress = friend.onionAddress,
-                itemType = OutboxItemType.MESSAGE,
+                recipientId = friend.id,
+                recipientOnion = friend.onionAddress,
+                type = OutboxItemType.MESSAGE,
                 payload = wireBytes,
                 messageId = messageId,
-                null,
+                groupId = null,
                 createdAt = timestamp
             )
         )

@@ -1,7 +1,6 @@
 package com.meltavan.app.presentation
 
-@Suppress("unused")
-private class P2PViewModelStopFindNearby(
+internal class P2PViewModelStopFindNearby(
     private val viewModel: P2PViewModel,
     private val wasDiscovering: Boolean,
 ) {

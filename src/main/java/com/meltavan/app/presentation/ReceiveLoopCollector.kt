@@ -21,7 +21,7 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
                 "READ_RECEIPT" -> {
                     val receipt = WirePacket.unwrapReadReceipt(data) ?: return
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.handleInboundReadReceipt(receipt)
+                        P2PViewModelReceiveLoop21(viewModel, receipt)()
                     }
                     return
                 }
@@ -29,13 +29,13 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
                 "MSG" -> { }
                 "GROUP_JOIN_REQ" -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.handleGroupJoinRequest(wire)
+                        P2PViewModelReceiveLoop22(viewModel, wire)()
                     }
                     return
                 }
                 "GROUP_JOIN_RSP" -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.handleGroupJoinResponse(wire)
+                        P2PViewModelReceiveLoop23(viewModel, wire)()
                     }
                     return
                 }
@@ -106,12 +106,12 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
                 "message-v2" -> {
                     val plaintext = viewModel.decryptV2(json)
                     val signatureValid = viewModel.verifyInboundSignature(json, plaintext)
-                    viewModel.storeInboundMessage(json, plaintext, decrypted = true, signatureValid = signatureValid)
+                    viewModel.storeInboundMessage(json, plaintext, encrypted = true, isAuthenticated = signatureValid)
                 }
                 else -> {
                     val content = json.getString("content")
                     val signatureValid = viewModel.verifyInboundSignature(json, content)
-                    viewModel.storeInboundMessage(json, content, decrypted = false, signatureValid = signatureValid)
+                    viewModel.storeInboundMessage(json, content, encrypted = false, isAuthenticated = signatureValid)
                 }
             }
         } catch (e: Exception) { Timber.w(e, "Failed to process inbound P2P message") }
