@@ -1088,12 +1088,14 @@ class P2PViewModel @Inject constructor(
             val result = wifiDirectTransport.connect(device)
             result.onSuccess { host ->
                 Timber.d("WiFi Direct connected, group owner: $host")
-                // The prefix keeps these ids apart from peers found by other transports.
+                // The prefix keeps these ids apart from peers found by other transports. The
+                // remote's server port is its own (discovery over the group finds it), so this
+                // entry only marks presence, as BLE entries do.
                 val peer = NetworkPeer(
                     id = "wifidirect:${device.deviceAddress}",
                     displayName = device.deviceName.ifBlank { "Nearby device" },
                     host = host.hostAddress ?: "",
-                    port = _serverPort,
+                    port = 0,
                 )
                 // distinctBy keeps the first entry per id, so reconnecting to a device already
                 // listed keeps its earlier host and port.
