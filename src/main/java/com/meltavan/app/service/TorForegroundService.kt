@@ -59,7 +59,7 @@ class TorForegroundService : Hilt_TorForegroundService() {
                     // Only the first 16 characters of the onion address are shown, to keep the
                     // notification text short.
                     val nm = getSystemService(android.app.NotificationManager::class.java)
-                    nm.notify(
+                    nm?.notify(
                         1001,
                         TorNotificationHelper.buildNotification(
                             this@TorForegroundService,
@@ -69,8 +69,9 @@ class TorForegroundService : Hilt_TorForegroundService() {
                 }
                 .onFailure { err ->
                     Timber.e(err, "Tor failed to start")
-                    // A failed start leaves nothing to show, so the service ends itself.
-                    stopSelf()
+                    // A failed start leaves nothing to show, so the service ends itself; a start
+                    // that is still under way (this one came second) keeps it.
+                    if (!torManager.isRunning()) stopSelf()
                 }
         }
 

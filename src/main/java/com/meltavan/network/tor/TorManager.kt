@@ -110,8 +110,10 @@ class TorManager @Inject constructor(
     @Throws(IOException::class)
     fun importHsSecretKey(keyBytes: ByteArray) {
         getTorHsDir().mkdirs()
-        // Overwrites any existing key file in the hidden service directory.
+        // Overwrites any existing key file in the hidden service directory; the old hostname goes
+        // with it, so start waits for the address of this key.
         File(getTorHsDir(), "hs_ed25519_secret_key").writeBytes(keyBytes)
+        File(getTorHsDir(), "hostname").delete()
     }
 
     /** True once [start] has launched Tor (best-effort flag). */

@@ -133,12 +133,11 @@ class TcpMessageTransport @Inject constructor() : MessageTransportService {
                 )
             }
             try {
-                val socket = Socket()
-                socket.connect(
-                    InetSocketAddress(peer.host, peer.port),
-                    CONNECT_TIMEOUT_MS
-                )
-                socket.use { s ->
+                Socket().use { s ->
+                    s.connect(
+                        InetSocketAddress(peer.host, peer.port),
+                        CONNECT_TIMEOUT_MS
+                    )
                     val output = DataOutputStream(s.getOutputStream())
                     output.writeInt(payload.size)
                     output.write(payload)
