@@ -43,13 +43,13 @@ fun MeltaVanApp(
         // The lock screen is drawn over the graph instead of replacing it, so navigation state
         // survives locking.
         if (lockState == LockState.Locked) {
-            LockScreen(lockViewModel = lockViewModel)
+            LockScreen(viewModel = lockViewModel)
         }
     }
 
     // The invite stays pending while locked or in duress mode. Only the Unlocked state shows the
     // dialog.
     if (pendingInvite != null && lockState == LockState.Unlocked) {
-        ConfirmConnectionDialog(invite = pendingInvite, onHandled = onInviteHandled)
+        ConfirmConnectionDialog(invite = pendingInvite, onDismiss = onInviteHandled)
     }
 }

@@ -2,7 +2,6 @@ package com.meltavan.app
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -22,13 +21,13 @@ import com.meltavan.core.presentation.SettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private val settingsViewModel: SettingsViewModel by viewModels()
     private val lockViewModel: LockViewModel by viewModels()
     /**
      * Held as Compose state so that setting it from onNewIntent recomposes MeltaVanApp with the
-     * new invite; clearing it through onInviteProcessed keeps the same invite from being handled
+     * new invite; clearing it through onInviteHandled keeps the same invite from being handled
      * twice.
      */
     private var _pendingInvite = mutableStateOf<InviteData?>(null)
@@ -54,7 +53,7 @@ class MainActivity : ComponentActivity() {
                     color = MaterialTheme.colorScheme.background
                 ) {
                     MeltaVanApp(
-                        lockViewModel = lockViewModel, pendingInvite = _pendingInvite.value, onInviteProcessed = { _pendingInvite.value = null })
+                        lockViewModel = lockViewModel, pendingInvite = _pendingInvite.value, onInviteHandled = { _pendingInvite.value = null })
                 }
             }
         }

@@ -1,6 +1,5 @@
 package com.meltavan.app
 
-import android.app.Application
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -20,7 +19,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @HiltAndroidApp
-class MeltaVanApplication : Application(), Configuration.Provider {
+class MeltaVanApplication : Hilt_MeltaVanApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

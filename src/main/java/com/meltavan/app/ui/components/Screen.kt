@@ -1,6 +1,7 @@
 package com.meltavan.app.ui.components
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Message
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
@@ -16,4 +17,6 @@ sealed class Screen(val route: String, val icon: ImageVector, val label: String)
     data object Messages : Screen("messages", Icons.Default.Message, "Messages")
     data object Profile : Screen("profile", Icons.Default.Person, "Profile")
     data object Settings : Screen("settings", Icons.Default.Settings, "Settings")
+    /** PIN setup for an identity that has none yet, as after a restore: not a bottom-bar entry. */
+    data object Divider : Screen("pin_setup", Icons.Default.Lock, "PIN")
 }

@@ -3,7 +3,7 @@ package com.meltavan.app.ui.screens.onboarding
 /**
  * Reordering entries changes their ordinals and their compareTo order.
  */
-private enum class OnboardingStep {
+internal enum class OnboardingStep {
     DISPLAY_NAME,
     CREATE_PIN,
     CONFIRM_PIN,

@@ -33,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.meltavan.app.presentation.RestoreViewModel
+import com.meltavan.app.ui.components.Screen
 import kotlinx.coroutines.launch
 
 @Composable
