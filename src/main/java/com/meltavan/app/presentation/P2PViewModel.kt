@@ -106,7 +106,7 @@ class P2PViewModel @Inject constructor(
      * Eager sharing starts collecting at construction, so it is null until the repository emits,
      * or when there is no identity.
      */
-    val ownIdentity: StateFlow<UserIdentity?> = identityRepository.identity
+    val ownIdentity: StateFlow<UserIdentity?> = identityRepository.getIdentity()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private val _error = MutableStateFlow<String?>(null)
@@ -173,7 +173,7 @@ class P2PViewModel @Inject constructor(
     private suspend fun observeNsdMode() {
         // Every settings emission re-applies the mode, even when only another setting changed, so
         // start, stop, register and unregister may repeat with the same mode.
-        settingsRepository.settings.collect { settings ->
+        settingsRepository.getSettings().collect { settings ->
             when (settings.nsdMode) {
                 NsdDiscoveryMode.ALWAYS -> {
                     // Unregistered here so screen-state changes no longer drive discovery in this
@@ -234,7 +234,7 @@ class P2PViewModel @Inject constructor(
             replacedWindow?.join()
             val discoveryWasAlreadyRunning = _isDiscovering.value
             try {
-                val identity = identityRepository.identity.first()
+                val identity = identityRepository.getIdentity().first()
                 // Returning early still runs the finally cleanup.
                 if (identity == null) {
                     _error.value = "No identity — complete onboarding first"
@@ -423,7 +423,7 @@ class P2PViewModel @Inject constructor(
         // Keys, the stored message and the outbox are keyed by the friend's user id.
         val receiverId = friend?.id ?: peer?.id ?: return
         viewModelScope.launch {
-            val identity = identityRepository.identity.first()
+            val identity = identityRepository.getIdentity().first()
             if (identity == null) { _error.value = "No identity — complete onboarding first"; return@launch }
 
             // This id and timestamp are reused for storage and any outbox entry, so all records of
@@ -515,7 +515,7 @@ class P2PViewModel @Inject constructor(
      */
     fun sendFriendRequest(peer: NetworkPeer) {
         viewModelScope.launch {
-            val identity = identityRepository.identity.first() ?: run {
+            val identity = identityRepository.getIdentity().first() ?: run {
                 _error.value = "No identity — complete onboarding first"
                 return@launch
             }
@@ -553,7 +553,7 @@ class P2PViewModel @Inject constructor(
         viewModelScope.launch {
             // When no identity is stored this returns before the local state changes, so the
             // request stays unaccepted and nothing is sent.
-            val identity = identityRepository.identity.first() ?: return@launch
+            val identity = identityRepository.getIdentity().first() ?: return@launch
             // Flip local state to ACCEPTED and persist.
             friendUseCase.updateFriend(friend.copy(friendshipState = FriendshipState.ACCEPTED))
 
@@ -658,7 +658,7 @@ class P2PViewModel @Inject constructor(
         if (content.isBlank()) return null
         viewModelScope.launch {
             // Without an identity, nothing is stored or queued and only the error is set.
-            val identity = identityRepository.identity.first() ?: run {
+            val identity = identityRepository.getIdentity().first() ?: run {
                 _error.value = "No identity — complete onboarding first"
                 return@launch
             }
@@ -942,7 +942,7 @@ class P2PViewModel @Inject constructor(
                 return null
             }
         return try {
-            val identity = identityRepository.identity.first() ?: return null
+            val identity = identityRepository.getIdentity().first() ?: return null
             val sig = pqCrypto.signData(payload, dilPrivKey).getOrElse { e ->
                 Timber.w(e, "Dilithium signing failed")
                 return null
