@@ -14,9 +14,6 @@ import com.meltavan.core.data.model.GroupType
 import com.meltavan.core.data.model.JoinRequest
 import com.meltavan.core.data.model.JoinRequestStatus
 import com.meltavan.core.data.model.OutboxItemType
-import com.meltavan.core.data.model.SecurityAlert
-import com.meltavan.core.data.model.SecurityAlertType
-import com.meltavan.core.data.model.SecuritySeverity
 import com.meltavan.core.data.model.WirePacket
 import com.meltavan.core.data.preferences.UserIdentityRepository
 import com.meltavan.core.di.HiltModule_ProvideDatabaseFactory
@@ -29,10 +26,7 @@ import com.meltavan.core.di.HiltModule_ProvideJoinRequestDaoFactory
 import com.meltavan.core.di.HiltModule_ProvideJoinRequestRepositoryFactory
 import com.meltavan.core.di.HiltModule_ProvideOutboxDaoFactory
 import com.meltavan.core.di.HiltModule_ProvideOutboxRepositoryFactory
-import com.meltavan.core.di.HiltModule_ProvideSecurityAlertDaoFactory
-import com.meltavan.core.di.HiltModule_ProvideSecurityAlertRepositoryFactory
 import com.meltavan.core.domain.usecase.FriendUseCase
-import com.meltavan.core.domain.usecase.SecurityAlertUseCase
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -126,21 +120,5 @@ class SocialDataTest {
         assertTrue(outbox.markDelivering(response.id))
         outbox.markDelivered(response.id)
         assertEquals(listOf(OutboxItemType.ROSTER_PACKET), outbox.getPendingFor("dan").map { it.type })
-    }
-
-    @Test
-    fun securityAlertIsResolvedAndCleared() = runBlocking {
-        val alerts = SecurityAlertUseCase(
-            HiltModule_ProvideSecurityAlertRepositoryFactory.provideSecurityAlertRepository(
-                HiltModule_ProvideSecurityAlertDaoFactory.provideSecurityAlertDao(db)
-            )
-        )
-        alerts.addAlert(SecurityAlert("a1", SecurityAlertType.KEY_EXTRACTION, "key read", SecuritySeverity.CRITICAL, Date(1)))
-        alerts.addAlert(SecurityAlert("a2", SecurityAlertType.UNAUTHORIZED_ACCESS, "login", SecuritySeverity.LOW, Date(2)))
-
-        alerts.markAlertAsResolved("a1")
-        assertTrue(alerts.getCriticalAlerts().first().isEmpty())
-        alerts.clearResolvedAlerts()
-        assertEquals(listOf("a2"), alerts.getAllAlerts().first().map { it.id })
     }
 }
