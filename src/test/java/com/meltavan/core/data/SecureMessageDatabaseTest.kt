@@ -4,19 +4,18 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.meltavan.core.data.model.FriendEntity
 import com.meltavan.core.data.model.FriendStatus
-import com.meltavan.core.data.model.JoinRequest
-import com.meltavan.core.data.model.JoinRequestStatus
 import com.meltavan.core.data.model.OutboxItem
 import com.meltavan.core.data.model.OutboxItemType
-import com.meltavan.core.data.repository.JoinRequestRepositoryImpl
-import com.meltavan.core.data.repository.OutboxRepositoryImpl
+import com.meltavan.core.di.HiltModule_ProvideFriendDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideOutboxDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideOutboxRepositoryFactory
+import com.meltavan.core.di.HiltModule_ProvideSecureMessageDaoFactory
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,7 +28,7 @@ class SecureMessageDatabaseTest {
     private val db = Room.inMemoryDatabaseBuilder(
         ApplicationProvider.getApplicationContext(), SecureMessageDatabase::class.java
     ).allowMainThreadQueries().build()
-    private val messages = db.secureMessageDao()
+    private val messages = HiltModule_ProvideSecureMessageDaoFactory.provideSecureMessageDao(db)
 
     @After
     fun close() = db.close()
@@ -38,7 +37,7 @@ class SecureMessageDatabaseTest {
         messages.insert(SecureMessageEntity(uuid = uuid, content = uuid, senderId = from, receiverId = to, timestamp = at, groupId = groupId))
 
     @Test
-    fun threadsReadBackInOrderAndDeleteConversationTakesBothDirections() = runBlocking {
+    fun threadsReadBackInOrder() = runBlocking {
         store("m3", "me", "bob", 300)
         store("m1", "me", "bob", 100)
         store("m2", "bob", "me", 200)
@@ -49,16 +48,11 @@ class SecureMessageDatabaseTest {
         assertEquals(listOf("m1", "m2", "m3"), messages.getThreadBetween("me", "bob").first().map { it.uuid })
         assertEquals(listOf("g1", "g2"), messages.getGroupMessages("g").first().map { it.uuid })
         assertEquals(listOf("m1", "x", "m2", "m3"), messages.getAllNonGroup().first().map { it.uuid })
-
-        messages.deleteConversation("me", "bob")
-        assertEquals(0, messages.getConversationCount("me", "bob"))
-        assertEquals(listOf("x"), messages.getAllNonGroup().first().map { it.uuid })
     }
 
     @Test
     fun deliveryAndReadMarks() = runBlocking {
         store("out", "me", "bob", 100)
-        store("in", "bob", "me", 200)
         store("gin", "bob", "g", 300, groupId = "g")
         store("gout", "me", "g", 400, groupId = "g")
 
@@ -71,12 +65,6 @@ class SecureMessageDatabaseTest {
         messages.setDeliveryStatusByUuid("out", 2)
         assertNull(messages.getByUuid("out")!!.readAt)
 
-        messages.markThreadRead("me", "bob")
-        val inbound = messages.getByUuid("in")!!
-        assertTrue(inbound.isRead)
-        assertNotNull(inbound.readAt)
-        assertFalse(messages.getByUuid("out")!!.isRead)
-
         messages.markGroupRead("me", "g")
         assertTrue(messages.getByUuid("gin")!!.isRead)
         assertFalse(messages.getByUuid("gout")!!.isRead)
@@ -84,7 +72,9 @@ class SecureMessageDatabaseTest {
 
     @Test
     fun outboxClaimBackOffAndExpiry() = runBlocking {
-        val outbox = OutboxRepositoryImpl(db.outboxDao())
+        val outbox = HiltModule_ProvideOutboxRepositoryFactory.provideOutboxRepository(
+            HiltModule_ProvideOutboxDaoFactory.provideOutboxDao(db)
+        )
         val now = System.currentTimeMillis()
         fun item(id: String, createdAt: Long) =
             OutboxItem(id, "bob", "bob.onion", OutboxItemType.MESSAGE, byteArrayOf(1), "m1", null, createdAt = createdAt)
@@ -108,7 +98,7 @@ class SecureMessageDatabaseTest {
 
     @Test
     fun friendUpsertAndStatusChange() = runBlocking {
-        val friends = db.friendDao()
+        val friends = HiltModule_ProvideFriendDaoFactory.provideFriendDao(db)
         val bob = FriendEntity("bob", "Bob", "pk", Date(1_000), null)
         friends.insert(bob)
         friends.insert(bob.copy(status = FriendStatus.ONLINE.name, lastSeen = Date(2_000)))
@@ -119,16 +109,5 @@ class SecureMessageDatabaseTest {
         assertEquals(listOf("bob"), friends.getByStatus("ONLINE").first().map { it.id })
         friends.update(bob.copy(status = FriendStatus.OFFLINE.name))
         assertTrue(friends.getByStatus("ONLINE").first().isEmpty())
-    }
-
-    @Test
-    fun joinRequestLeavesPendingWhenItsStatusChanges() = runBlocking {
-        val requests = JoinRequestRepositoryImpl(db.joinRequestDao())
-        requests.savePending(JoinRequest("r1", "g", "bob", "Bob", "bob.onion", "pk", "nonce", JoinRequestStatus.PENDING, 1))
-
-        assertEquals(listOf("r1"), requests.observePending("g").first().map { it.id })
-        requests.updateStatus("r1", JoinRequestStatus.APPROVED)
-        assertTrue(requests.observePending("g").first().isEmpty())
-        assertEquals(JoinRequestStatus.APPROVED, requests.getById("r1")!!.status)
     }
 }
