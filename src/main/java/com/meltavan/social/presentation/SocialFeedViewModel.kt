@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -156,6 +157,13 @@ class SocialFeedViewModel @Inject constructor(
         }
     }
 
+    fun toggleFeedEnabled(feedId: String, enabled: Boolean) {
+        viewModelScope.launch {
+            try { rssFeedRepository.setFeedEnabled(feedId, enabled) }
+            catch (e: Exception) { _error.value = "Could not update feed: ${e.message}" }
+        }
+    }
+
     fun refreshFeed(feed: RssFeed) {
         viewModelScope.launch {
             // One flag is shared by single-feed and all-feed refreshes.
@@ -186,10 +194,9 @@ class SocialFeedViewModel @Inject constructor(
         viewModelScope.launch {
             _refreshing.value = true
             try {
-                // Reads a snapshot; with WhileSubscribed this is still the initial empty list if
-                // nothing has collected rssFeeds, and then no feed is fetched. Feeds are fetched
+                // Reads a snapshot of the enabled feeds from the repository. Feeds are fetched
                 // one after another, and one failure does not stop the rest.
-                rssFeeds.value.forEach { feed ->
+                rssFeedRepository.getAllFeeds().first().filter { it.enabled }.forEach { feed ->
                     rssFeedFetcher.fetch(feed.url, feed.id, feed.name)
                         .onSuccess { items ->
                             rssFeedRepository.clearItemsForFeed(feed.id)

@@ -21,8 +21,8 @@ class RssFeedRefreshWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         return try {
-            // Snapshot current feeds
-            val feeds = rssFeedRepository.getAllFeeds().first()
+            // Snapshot of the enabled feeds
+            val feeds = rssFeedRepository.getAllFeeds().first().filter { it.enabled }
             Timber.d("RssFeedRefreshWorker: refreshing ${feeds.size} feeds")
 
             // A failed fetch is only logged, so the other feeds still refresh and the run still

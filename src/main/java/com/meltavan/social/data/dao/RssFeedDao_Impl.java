@@ -39,6 +39,8 @@ public final class RssFeedDao_Impl implements RssFeedDao {
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateLastFetched;
 
+  private final SharedSQLiteStatement __preparedStmtOfSetEnabled;
+
   public RssFeedDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfRssFeedEntity = new EntityInsertionAdapter<RssFeedEntity>(__db) {
@@ -93,6 +95,13 @@ public final class RssFeedDao_Impl implements RssFeedDao {
       @Override
       public String createQuery() {
         final String _query = "UPDATE rss_feeds SET lastFetched = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSetEnabled = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE rss_feeds SET enabled = ? WHERE id = ?";
         return _query;
       }
     };
@@ -191,6 +200,34 @@ public final class RssFeedDao_Impl implements RssFeedDao {
   }
 
   @Override
+  public Object setEnabled(final String feedId, final boolean enabled,
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetEnabled.acquire();
+        int _argIndex = 1;
+        final int _tmp = enabled ? 1 : 0;
+        _stmt.bindLong(_argIndex, _tmp);
+        _argIndex = 2;
+        _stmt.bindString(_argIndex, feedId);
+        try {
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        } finally {
+          __preparedStmtOfSetEnabled.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
   public Flow<List<RssFeedEntity>> getAll() {
     final String _sql = "SELECT * FROM rss_feeds ORDER BY name ASC";
     // The SELECT has no placeholders, so the query is acquired with zero arguments.
@@ -209,6 +246,7 @@ public final class RssFeedDao_Impl implements RssFeedDao {
           final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
           final int _cursorIndexOfLastFetched = CursorUtil.getColumnIndexOrThrow(_cursor, "lastFetched");
           final int _cursorIndexOfMaxItems = CursorUtil.getColumnIndexOrThrow(_cursor, "maxItems");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           // The list is presized to the row count. An empty table yields an empty list, never
           // null.
           final List<RssFeedEntity> _result = new ArrayList<RssFeedEntity>(_cursor.getCount());
@@ -224,7 +262,9 @@ public final class RssFeedDao_Impl implements RssFeedDao {
             _tmpLastFetched = _cursor.getLong(_cursorIndexOfLastFetched);
             final int _tmpMaxItems;
             _tmpMaxItems = _cursor.getInt(_cursorIndexOfMaxItems);
-            _item = new RssFeedEntity(_tmpId,_tmpName,_tmpUrl,_tmpLastFetched,_tmpMaxItems);
+            final boolean _tmpEnabled;
+            _tmpEnabled = _cursor.getInt(_cursorIndexOfEnabled) != 0;
+            _item = new RssFeedEntity(_tmpId,_tmpName,_tmpUrl,_tmpLastFetched,_tmpMaxItems,_tmpEnabled);
             _result.add(_item);
           }
           return _result;

@@ -1,17 +1,22 @@
 package com.meltavan.social.data.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.meltavan.social.domain.model.RssFeed
 import java.util.Date
 
 /**
  * Entity representing an RSS feed to fetch content from
  */
+@Entity(tableName = "rss_feeds")
 data class RssFeedEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String,
     val url: String,
     val lastFetched: Long = 0,
-    val maxItems: Int = 25
+    val maxItems: Int = 25,
+    @ColumnInfo(defaultValue = "1") val enabled: Boolean = true
 ) {
     /**
      * A lastFetched of 0 means never fetched and maps to null, so a fetch at exactly epoch zero
@@ -23,7 +28,8 @@ data class RssFeedEntity(
             name = name,
             url = url,
             lastFetched = if (lastFetched == 0L) null else Date(lastFetched),
-            maxItems = maxItems
+            maxItems = maxItems,
+            enabled = enabled
         )
     }
     
@@ -37,7 +43,8 @@ data class RssFeedEntity(
                 name = feed.name,
                 url = feed.url,
                 lastFetched = feed.lastFetched?.time ?: 0,
-                maxItems = feed.maxItems
+                maxItems = feed.maxItems,
+                enabled = feed.enabled
             )
         }
     }

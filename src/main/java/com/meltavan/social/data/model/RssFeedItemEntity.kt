@@ -1,13 +1,16 @@
 package com.meltavan.social.data.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.meltavan.social.domain.model.RssFeedItem
 import java.util.Date
 
 /**
  * Entity representing an item from an RSS feed
  */
+@Entity(tableName = "rss_feed_items")
 data class RssFeedItemEntity(
-    val id: String,
+    @PrimaryKey val id: String,
     val feedId: String,
     val feedName: String,
     val title: String,

@@ -44,6 +44,10 @@ class RssFeedRepositoryImpl @Inject constructor(
         feedDao.updateLastFetched(feedId, timestamp)
     }
 
+    override suspend fun setFeedEnabled(feedId: String, enabled: Boolean) {
+        feedDao.setEnabled(feedId, enabled)
+    }
+
     override fun getAllItems(): Flow<List<RssFeedItem>> =
         itemDao.getAll().map { list -> list.map { it.toModel() } }
 

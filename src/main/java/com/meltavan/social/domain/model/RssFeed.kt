@@ -8,5 +8,6 @@ data class RssFeed(
     val name: String,
     val url: String,
     val lastFetched: Date? = null,
-    val maxItems: Int = 25
+    val maxItems: Int = 25,
+    val enabled: Boolean = true
 )

@@ -18,4 +18,5 @@ interface RssFeedRepository {
     suspend fun saveItems(items: List<RssFeedItem>)
     suspend fun clearItemsForFeed(feedId: String)
     suspend fun updateLastFetched(feedId: String, timestamp: Long)
+    suspend fun setFeedEnabled(feedId: String, enabled: Boolean)
 }

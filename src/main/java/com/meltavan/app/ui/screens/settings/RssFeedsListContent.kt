@@ -48,21 +48,16 @@ private class RssFeedsListContent(
             item { EmptyFeedsMessage() }
         } else {
             // Feed ids are the item keys, so they must be unique within the list; a duplicate key
-            // makes the lazy list throw. Toggle and delete do nothing for an id of zero or less,
-            // but edit still opens.
+            // makes the lazy list throw.
             items(
                 feeds.value,
                 key = { it.id },
             ) { feed ->
                 FeedListItem(
                     feed = feed,
-                    onToggle = { enabled ->
-                        if (feed.id > 0) feedViewModel.toggleFeedEnabled(feed.id, enabled)
-                    },
+                    onToggle = { enabled -> feedViewModel.toggleFeedEnabled(feed.id, enabled) },
                     onEdit = { editingFeed.value = feed },
-                    onDelete = {
-                        if (feed.id > 0) feedViewModel.removeFeed(feed.id)
-                    },
+                    onDelete = { feedViewModel.removeFeed(feed.id) },
                 )
             }
         }
