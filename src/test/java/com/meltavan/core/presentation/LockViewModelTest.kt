@@ -1,0 +1,135 @@
+package com.meltavan.core.presentation
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.meltavan.AndroidHostRule
+import com.meltavan.core.crypto.PostQuantumCrypto_Factory
+import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.security.AppLockRepository_Factory
+import com.meltavan.core.security.LockEvent
+import com.meltavan.core.security.LockState
+import com.meltavan.core.security.MessageEncryptionKeyManagerImpl_Factory
+import com.meltavan.core.security.MessageKeyHolder
+import com.meltavan.core.security.MessageKeyHolder_Factory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LockViewModelTest {
+
+    @get:Rule
+    val host = AndroidHostRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    /** One app start: the view model and key holder wired as the Dagger component wires them. */
+    private fun start(): Pair<LockViewModel, MessageKeyHolder> {
+        val keyHolder = MessageKeyHolder_Factory.newInstance()
+        val viewModel = LockViewModel_Factory.newInstance(
+            AppLockRepository_Factory.newInstance(context),
+            UserIdentityRepository(context, PostQuantumCrypto_Factory.newInstance()),
+            MessageEncryptionKeyManagerImpl_Factory.newInstance(context, keyHolder)
+        )
+        viewModel.ioDispatcher = Dispatchers.Unconfined
+        return viewModel to keyHolder
+    }
+
+    /** First start: no PIN, so unlocked; onboarding sets the PIN and the duress PIN. */
+    private fun setUpPins(): ByteArray {
+        val (viewModel, keyHolder) = start()
+        assertEquals(LockState.Unlocked, viewModel.lockState.value)
+        viewModel.setupPin(PIN)
+        viewModel.setupDuressPin(DURESS_PIN)
+        return keyHolder.get()!!
+    }
+
+    @Test
+    fun pinSetLocksAtStartAndTheCorrectPinUnlocksTheMessageKey() {
+        val messageKey = setUpPins()
+        val (viewModel, keyHolder) = start()
+        assertEquals(LockState.Locked, viewModel.lockState.value)
+        assertNull(keyHolder.get())
+
+        viewModel.submitPin(PIN)
+        assertEquals(LockState.Unlocked, viewModel.lockState.value)
+        assertArrayEquals(messageKey, keyHolder.get())
+    }
+
+    @Test
+    fun duressPinOpensDuressModeWithTheMessageKeyLocked() {
+        setUpPins()
+        val (viewModel, keyHolder) = start()
+        viewModel.submitPin(DURESS_PIN)
+        assertEquals(LockState.DuressMode, viewModel.lockState.value)
+        assertNull(keyHolder.get())
+    }
+
+    @Test
+    fun wrongPinsCountDownSetTheLockoutAndTheEleventhWipes() = runBlocking {
+        setUpPins()
+        val (viewModel, _) = start()
+        repeat(4) { viewModel.submitPin(WRONG_PIN) }
+        assertEquals(4, viewModel.attemptCount.value)
+        assertEquals(0L, viewModel.lockoutUntilMs.value)
+
+        viewModel.submitPin(WRONG_PIN)
+        assertEquals(5, viewModel.attemptCount.value)
+        assertTrue(viewModel.lockoutUntilMs.value > System.currentTimeMillis())
+        // An entry during the lockout is dropped, even the correct PIN.
+        viewModel.submitPin(PIN)
+        assertEquals(LockState.Locked, viewModel.lockState.value)
+
+        val lockPrefs = context.getSharedPreferences("app_lock", Context.MODE_PRIVATE)
+        repeat(5) {
+            lockPrefs.edit().putLong("lockout_until_ms", 0L).commit() // the lockout has run out
+            viewModel.submitPin(WRONG_PIN)
+        }
+        assertEquals(10, viewModel.attemptCount.value)
+        assertEquals(LockState.Locked, viewModel.lockState.value)
+
+        val event = async(Dispatchers.Unconfined) { viewModel.events.first() }
+        lockPrefs.edit().putLong("lockout_until_ms", 0L).commit()
+        viewModel.submitPin(WRONG_PIN)
+        assertEquals(LockEvent.WipeRequired, withTimeout(10_000) { event.await() })
+        assertEquals(LockState.Unlocked, viewModel.lockState.value)
+        assertFalse(viewModel.lockRepo.isPinSetup())
+    }
+
+    @Test
+    fun backgroundLongerThanTheTimeoutLocksAndClearsTheKey() {
+        setUpPins()
+        val (viewModel, keyHolder) = start()
+        viewModel.submitPin(PIN)
+
+        viewModel.lockRepo.setLockTimeoutMinutes(1)
+        viewModel.onAppBackground()
+        viewModel.onAppForeground()
+        assertEquals(LockState.Unlocked, viewModel.lockState.value)
+        assertNotNull(keyHolder.get())
+
+        viewModel.lockRepo.setLockTimeoutMinutes(0)
+        viewModel.onAppBackground()
+        viewModel.onAppForeground()
+        assertEquals(LockState.Locked, viewModel.lockState.value)
+        assertNull(keyHolder.get())
+    }
+
+    private companion object {
+        const val PIN = "123456"
+        const val DURESS_PIN = "654321"
+        const val WRONG_PIN = "000000"
+    }
+}
