@@ -29,7 +29,7 @@ class IdentityRecoveryManager @Inject constructor(
 
     /** Collects the current identity; fails when there is none or Tor has never made its key. */
     suspend fun buildBundle(): Result<RecoveryBundle> = runCatching {
-        val identity = identityRepo.identity.first() ?: error("No identity to back up")
+        val identity = identityRepo.getIdentity().first() ?: error("No identity to back up")
         val encoder = Base64.getEncoder()
         RecoveryBundle(
             userId = identity.userId,
