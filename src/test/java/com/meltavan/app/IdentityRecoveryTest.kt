@@ -8,8 +8,8 @@ import com.meltavan.app.presentation.RestoreViewModel_Factory
 import com.meltavan.app.recovery.IdentityRecoveryManager_Factory
 import com.meltavan.core.crypto.PostQuantumCrypto_Factory
 import com.meltavan.core.crypto.RecoveryPhraseManager_Factory
-import com.meltavan.core.data.preferences.UserIdentityRepository_Factory
-import com.meltavan.core.data.preferences.UserSettingsRepository_Factory
+import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.data.preferences.UserSettingsRepository
 import com.meltavan.network.tor.TorManager
 import com.meltavan.network.tor.TorManager_Factory
 import java.io.ByteArrayOutputStream
@@ -34,11 +34,11 @@ class IdentityRecoveryTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val phraseManager = RecoveryPhraseManager_Factory.newInstance(context)
-    private val identityRepo = UserIdentityRepository_Factory.newInstance(context, PostQuantumCrypto_Factory.newInstance())
+    private val identityRepo = UserIdentityRepository(context, PostQuantumCrypto_Factory.newInstance())
     private val torManager = TorManager_Factory.newInstance(context)
     private val restoreViewModel = RestoreViewModel_Factory.newInstance(
         IdentityRecoveryManager_Factory.newInstance(
-            context, phraseManager, identityRepo, UserSettingsRepository_Factory.newInstance(context), torManager
+            context, phraseManager, identityRepo, UserSettingsRepository(context), torManager
         ),
         phraseManager
     )
