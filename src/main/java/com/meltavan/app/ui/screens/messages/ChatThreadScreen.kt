@@ -97,7 +97,8 @@ fun ChatThreadScreen(
     val friends by viewModel.friends.collectAsState()
     val p2pPeers by p2pViewModel.peers.collectAsState()
     val p2pError by p2pViewModel.error.collectAsState()
-    val groupMembers by viewModel.groupMembers.collectAsState()
+    val groupMembersState = viewModel.groupMembers.collectAsState()
+    val groupMembers by groupMembersState
 
     // This must return before title is built, because the 1:1 branch there uses peerId!!. Group
     // threads pass with a null peerId.
@@ -117,8 +118,9 @@ fun ChatThreadScreen(
                      else null
 
     // initial = emptyList() makes the first frame render an empty list until the flow emits.
-    val messages by (if (isGroup) viewModel.groupThread() else viewModel.threadFor(myId))
+    val messagesState = (if (isGroup) viewModel.groupThread() else viewModel.threadFor(myId))
         .collectAsState(initial = emptyList())
+    val messages by messagesState
     // Re-runs when the thread or the signed-in user changes, including when auth resolves after
     // first composition. It is skipped while myId is still blank.
     LaunchedEffect(peerId, groupId, myId) { if (myId.isNotBlank()) viewModel.markRead(myId) }
@@ -132,7 +134,7 @@ fun ChatThreadScreen(
 
     var input by remember { mutableStateOf("") }
     var sendError by remember { mutableStateOf<String?>(null) }
-    var resendTarget by remember { mutableStateOf<SecureMessage?>(null) }
+    val resendCandidate = remember { mutableStateOf<SecureMessage?>(null) }
 
     Scaffold(
         topBar = {
@@ -183,7 +185,7 @@ fun ChatThreadScreen(
                             if (text.isNotEmpty() && myId.isNotBlank()) {
                                 // Returns an error message, or null when the message was sent or queued
                                 val error = if (isGroup) {
-                                    p2pViewModel.sendGroupMessage(groupId, myId, text)
+                                    p2pViewModel.sendGroupMessage(groupId!!, text, myId)
                                 } else {
                                     p2pViewModel.sendMessage(myId, onlinePeer, friend, text)
                                 }
@@ -228,50 +230,16 @@ fun ChatThreadScreen(
                 state = listState,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(4.dp),
-            ) {
-                // Delivery events share the message stream but render as a centered label instead
-                // of a bubble.
-                items(messages) { msg ->
-                    if (viewModel.isDeliveryEvent(msg)) {
-                        DeliveryEventRow(msg.content)
-                    } else {
-                        val isMine = msg.senderId == myId
-                        // Sender name above incoming group messages
-                        if (isGroup && !isMine) {
-                            // If the sender is not in groupMembers, the raw senderId is shown as
-                            // the name.
-                            Text(
-                                groupMembers.firstOrNull { it.userId == msg.senderId }?.displayName ?: msg.senderId,
-                                modifier = Modifier.padding(start = 4.dp),
-                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                                style = MaterialTheme.typography.labelSmall,
-                            )
-                        }
-                        // This only records the target. The resend itself happens after the dialog
-                        // is confirmed.
-                        MessageBubble(msg, isMine, onResend = { resendTarget = msg })
-                    }
-                }
-            }
+                content = MessageListContent(messagesState, myId, isGroup, viewModel, resendCandidate, groupMembersState),
+            )
         } // end inner Column
 
         // Resend confirmation dialog
-        resendTarget?.let { m ->
+        resendCandidate.value?.let { m ->
             AlertDialog(
-                onDismissRequest = { resendTarget = null },
-                confirmButton    = {
-                    TextButton(onClick = {
-                        p2pViewModel.resendMessage(m, myId)
-                        resendTarget = null
-                    }) {
-                        Text("Resend")
-                    }
-                },
-                dismissButton    = {
-                    TextButton(onClick = { resendTarget = null }) {
-                        Text("Cancel")
-                    }
-                },
+                onDismissRequest = ClearResendCandidateAction(resendCandidate),
+                confirmButton    = { ResendTextButton(p2pViewModel, m, myId, resendCandidate)() },
+                dismissButton    = { ClearResendButton(resendCandidate)() },
                 title            = { Text("Resend message?") },
                 text             = { Text("This message could not be delivered. Send it again?") },
             )
@@ -281,7 +249,7 @@ fun ChatThreadScreen(
 }
 
 @Composable
-private fun DeliveryEventRow(content: String) {
+internal fun DeliveryEventRow(content: String) {
     val label = remember(content) {
         // Content is read as "<text>|<delayMs>". limit = 2 keeps any later "|" in the delay part,
         // and the delay then fails to parse. A missing or non-numeric delay becomes 0, which gives
@@ -314,7 +282,7 @@ private fun DeliveryEventRow(content: String) {
 }
 
 @Composable
-private fun MessageBubble(msg: SecureMessage, isMine: Boolean, onResend: (() -> Unit)? = null) {
+internal fun MessageBubble(msg: SecureMessage, isMine: Boolean, onResend: (() -> Unit)? = null) {
     // One formatter is kept per bubble and reused across recompositions. The pattern is 24-hour
     // time only with no date, so older messages show just the time of day.
     val timeFormat    = remember { SimpleDateFormat("HH:mm", Locale.getDefault()) }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -53,6 +54,7 @@ import kotlinx.coroutines.launch
  *
  * A scanned invite is confirmed through [ConfirmConnectionDialog].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddFriendQrScreen(navController: NavHostController) {
     val vm: UserProfileViewModel = hiltViewModel()

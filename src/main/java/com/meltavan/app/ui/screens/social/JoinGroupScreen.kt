@@ -16,6 +16,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -51,6 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun JoinGroupScreen(navController: NavHostController) {
     val profileVm: UserProfileViewModel = hiltViewModel()
@@ -184,10 +186,10 @@ fun JoinGroupScreen(navController: NavHostController) {
                     adminId = invite.adminId,
                     adminOnion = invite.adminOnion,
                     linkNonce = invite.linkNonce,
-                    localUserId = u.id,
-                    localUsername = u.username,
-                    localOnion = u.onionAddress,
-                    localKey = u.publicKey,
+                    selfId = u.id,
+                    selfName = u.username,
+                    selfOnion = u.onionAddress,
+                    selfPublicKey = u.publicKey,
                 )
                 pendingInvite = null
                 scope.launch {
@@ -195,8 +197,10 @@ fun JoinGroupScreen(navController: NavHostController) {
                         message = "Join request sent. You'll be notified when approved.",
                         duration = SnackbarDuration.Short,
                     )
+                    // Leaves once the message has been shown; popping first would take the
+                    // snackbar host away with the screen.
+                    navController.popBackStack()
                 }
-                navController.popBackStack()
             },
             onDismiss = { pendingInvite = null },
         )

@@ -51,6 +51,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.meltavan.app.utils.QrCodeUtils
 import com.meltavan.core.data.model.GroupMember
+import com.meltavan.core.data.model.GroupRole
 import com.meltavan.core.data.model.JoinRequest
 import com.meltavan.core.presentation.UserProfileViewModel
 
@@ -98,7 +99,7 @@ fun ManageGroupScreen(navController: NavHostController) {
                         Text(group?.name ?: "Manage Group", style = MaterialTheme.typography.titleMedium)
                         group?.let {
                             Text(
-                                "${it.groupType} · ${it.memberCount}/${it.maxMembers}",
+                                "${it.type} · ${members.size}",
                                 style = MaterialTheme.typography.labelSmall,
                                 color = MaterialTheme.colorScheme.onSurfaceVariant
                             )
@@ -135,7 +136,7 @@ fun ManageGroupScreen(navController: NavHostController) {
                     onDeny = { vm.denyRequest(it) })
                 2 -> SettingsTab(
                     inviteUrl = inviteUrl,
-                    onRotate = { vm.rotateInviteToken() },
+                    onRotate = { vm.rotateLinkNonce() },
                     onShare = { url ->
                         val send = Intent(Intent.ACTION_SEND).apply {
                             // A plain-text share, so any app that accepts text can appear in the
@@ -162,13 +163,13 @@ private fun MembersTab(members: List<GroupMember>, myId: String, onKick: (String
                 headlineContent = { Text(m.displayName) },
                 supportingContent = {
                     Text(
-                        m.role.lowercase().replaceFirstChar { it.uppercase() } +
-                            " · @${m.localpart}",
+                        m.role.name.lowercase().replaceFirstChar { it.uppercase() } +
+                            " · @${m.userId}",
                         style = MaterialTheme.typography.labelSmall
                     )
                 },
                 trailingContent = {
-                    if (m.role != "OWNER" && m.userId != myId) {
+                    if (m.role != GroupRole.ADMIN && m.userId != myId) {
                         // Remove is offered only for members who are neither the owner nor the
                         // current user.
                         TextButton(onClick = { onKick(m.userId) }) {
@@ -200,9 +201,9 @@ private fun PendingTab(
         // requests are approved or denied.
         items(requests, key = { it.id }) { r ->
             ListItem(
-                headlineContent = { Text(r.displayName) },
+                headlineContent = { Text(r.requesterName) },
                 supportingContent = {
-                    Text("@" + r.localpart, style = MaterialTheme.typography.labelSmall)
+                    Text("@" + r.requesterId, style = MaterialTheme.typography.labelSmall)
                 },
                 trailingContent = {
                     Row {
