@@ -34,7 +34,8 @@ class LockViewModel @Inject constructor(
     )
     val lockState: StateFlow<LockState> = _lockState.asStateFlow()
 
-    private val _lockoutUntilMs = MutableStateFlow(0L)
+    // Starts from the stored lockout, so a lockout still runs after a restart.
+    private val _lockoutUntilMs = MutableStateFlow(lockRepo.lockoutUntilMs)
     val lockoutUntilMs: StateFlow<Long> = _lockoutUntilMs.asStateFlow()
 
     private val _attemptCount = MutableStateFlow(0)

@@ -69,6 +69,18 @@ class LockViewModelTest {
     }
 
     @Test
+    fun biometricUnlockWhenSwitchedOnUnlocksTheMessageKey() {
+        val messageKey = setUpPins()
+        start().first.setBiometricsEnabled(true)
+        val (viewModel, keyHolder) = start()
+        assertTrue(viewModel.biometricsEnabled.value)
+
+        viewModel.onBiometricSuccess()
+        assertEquals(LockState.Unlocked, viewModel.lockState.value)
+        assertArrayEquals(messageKey, keyHolder.get())
+    }
+
+    @Test
     fun duressPinOpensDuressModeWithTheMessageKeyLocked() {
         setUpPins()
         val (viewModel, keyHolder) = start()

@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -43,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.meltavan.core.presentation.LockViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -114,8 +116,15 @@ fun LockScreen(viewModel: LockViewModel) {
         if (showBiometric) launchBiometric(activity, viewModel)
     }
 
-    // Lockout countdown
-    val now = System.currentTimeMillis()
+    // Lockout countdown: the clock is read again every second while locked out, so the label ticks
+    var now by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    LaunchedEffect(lockoutUntil) {
+        now = System.currentTimeMillis()
+        while (lockoutUntil > now) {
+            delay(1_000L)
+            now = System.currentTimeMillis()
+        }
+    }
     val isLockedOut = lockoutUntil > now
     val remainingMs = if (isLockedOut) lockoutUntil - now else 0L
     val remainMin = (remainingMs / 60000L)

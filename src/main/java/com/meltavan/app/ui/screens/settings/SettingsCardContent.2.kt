@@ -103,7 +103,7 @@ private class SettingsCardContent(
                 // when that state changes, not on the tap itself.
                 Switch(
                     checked = biometricsEnabled.value,
-                    onCheckedChange = { enabled -> lockViewModel.setBiometricsEnabled(context, enabled) },
+                    onCheckedChange = { enabled -> lockViewModel.setBiometricsEnabled(enabled) },
                 )
             }
         }
