@@ -1,6 +1,21 @@
 package com.meltavan.app.navigation
 
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.navigation.compose.currentBackStackEntryAsState
+import com.meltavan.app.ui.screens.messages.ChatThreadScreen
+import com.meltavan.app.ui.screens.messages.MessagesScreen
+import com.meltavan.app.ui.screens.profile.ProfileScreen
+import com.meltavan.app.ui.screens.share.AddFriendQrScreen
+import com.meltavan.app.ui.screens.social.JoinGroupScreen
+import com.meltavan.app.ui.screens.social.ManageGroupScreen
+import com.meltavan.app.ui.screens.social.SocialScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -41,7 +56,9 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
         }
     }
 
-    NavHost(navController = navController, startDestination = startDestination) {
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    Scaffold(bottomBar = { if (bottomBarScreens.any { it.route == currentRoute }) BottomBar(navController, currentRoute) }) { padding ->
+    NavHost(navController = navController, startDestination = startDestination, modifier = Modifier.padding(padding)) {
         composable("onboarding") {
             OnboardingScreen(navController, lockViewModel = lockViewModel, isDuressMode = isDuressMode)
         }
@@ -50,9 +67,45 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
                 startAtPinSetup = true)
         }
         composable("restore") { RestoreIdentityScreen(navController) }
-        composable(Screen.Messages.route) { }
-        composable(Screen.Social.route) { }
-        composable(Screen.Profile.route) { }
+        composable(Screen.Messages.route) { MessagesScreen(navController) }
+        composable(Screen.Social.route) { SocialScreen(navController) }
+        composable(Screen.Profile.route) { ProfileScreen(navController) }
+        composable("chat/{peerId}", listOf(navArgument("peerId") { type = NavType.StringType })) {
+            ChatThreadScreen(navController)
+        }
+        composable("group_chat/{groupId}", listOf(navArgument("groupId") { type = NavType.StringType })) {
+            ChatThreadScreen(navController)
+        }
+        composable("manage_group/{groupId}", listOf(navArgument("groupId") { type = NavType.StringType })) {
+            ManageGroupScreen(navController)
+        }
+        composable("join_group") { JoinGroupScreen(navController) }
+        composable("add_friend_qr") { AddFriendQrScreen(navController) }
+        composable("share") { entry -> with(ShareComposable(navController)) { content(entry) } }
         composable(Screen.Settings.route) { }
+    }
+    }
+}
+
+/** The bottom bar's tabs: [Screen]'s entries, less the PIN setup. */
+private val bottomBarScreens = listOf(Screen.Messages, Screen.Social, Screen.Profile, Screen.Settings)
+
+@Composable
+private fun BottomBar(navController: NavHostController, currentRoute: String?) {
+    NavigationBar {
+        bottomBarScreens.forEach { screen ->
+            NavigationBarItem(
+                selected = currentRoute == screen.route,
+                onClick = {
+                    navController.navigate(screen.route) {
+                        popUpTo(Screen.Messages.route) { saveState = true }
+                        launchSingleTop = true
+                        restoreState = true
+                    }
+                },
+                icon = { Icon(screen.icon, contentDescription = null) },
+                label = { Text(screen.label) }
+            )
+        }
     }
 }
