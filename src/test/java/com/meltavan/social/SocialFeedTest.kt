@@ -135,8 +135,13 @@ class SocialFeedTest {
         withContext(Dispatchers.IO) { db.clearAllTables() }
     }
 
+    /** The databases and the identity outlive a test, so what a test left is cleared. */
     @After
-    fun tearDown() = server.stop(0)
+    fun tearDown() = runBlocking {
+        server.stop(0)
+        identity.clearIdentity()
+        withContext(Dispatchers.IO) { HiltModule_ProvideDatabaseFactory.provideDatabase(context).clearAllTables() }
+    }
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
