@@ -128,8 +128,12 @@ class AndroidKeyStoreProvider : Provider(NAME, "1.0", "Android keystore stand-in
     companion object {
         const val NAME = "AndroidKeyStore"
 
-        /** Installs a fresh, empty keystore in place of any earlier one. */
+        /**
+         * Installs the keystore once; it then keeps its keys, like a device. A provider of that
+         * name from another class loader (an earlier Robolectric sandbox) is replaced.
+         */
         fun install() {
+            if (Security.getProvider(NAME) is AndroidKeyStoreProvider) return
             Security.removeProvider(NAME)
             Security.addProvider(AndroidKeyStoreProvider())
         }
