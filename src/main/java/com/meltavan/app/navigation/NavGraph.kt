@@ -15,6 +15,8 @@ import androidx.navigation.navArgument
 import com.meltavan.app.ui.components.Screen
 import com.meltavan.app.ui.screens.onboarding.OnboardingScreen
 import com.meltavan.app.ui.screens.onboarding.RestoreIdentityScreen
+import com.meltavan.app.ui.screens.settings.RssFeedsScreen
+import com.meltavan.app.ui.screens.settings.SettingsScreen
 import com.meltavan.core.presentation.AuthState
 import com.meltavan.core.presentation.AuthViewModel
 import com.meltavan.core.presentation.LockViewModel
@@ -53,6 +55,7 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
         composable(Screen.Messages.route) { }
         composable(Screen.Social.route) { }
         composable(Screen.Profile.route) { }
-        composable(Screen.Settings.route) { }
+        composable(Screen.Settings.route) { SettingsScreen(navController, isDuressMode, lockViewModel) }
+        composable("rss_feeds") { RssFeedsScreen(navController) }
     }
 }

@@ -1,5 +1,6 @@
 package com.meltavan.app.ui.screens.settings
 
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -25,7 +26,7 @@ internal class CancelPhraseButton(
                         phraseForExportDelegate,
                     )
                 },
-            content = ComposableSingletonsSettingsScreenKt.lambda8,
+            content = { Text("Cancel") },
         )
     }
 }

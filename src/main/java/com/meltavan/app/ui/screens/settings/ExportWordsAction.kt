@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
  * Splits the entered phrase into words, closes the dialog and asks for an export file.
  */
 internal class ExportWordsAction(
-    private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri>,
+    private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val phraseForExportDelegate: MutableState<String>,
     private val pendingExportWordsDelegate: MutableState<List<String>>,
     private val showPhraseDialogDelegate: MutableState<Boolean>,

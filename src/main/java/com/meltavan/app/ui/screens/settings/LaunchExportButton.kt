@@ -2,6 +2,7 @@ package com.meltavan.app.ui.screens.settings
 
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -10,7 +11,7 @@ import androidx.compose.runtime.MutableState
  * Confirm button of the phrase dialog that starts the export.
  */
 internal class LaunchExportButton(
-    private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri>,
+    private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val phraseForExportDelegate: MutableState<String>,
     private val pendingExportWordsDelegate: MutableState<List<String>>,
     private val showPhraseDialogDelegate: MutableState<Boolean>,
@@ -27,7 +28,7 @@ internal class LaunchExportButton(
                     pendingExportWordsDelegate,
                     showPhraseDialogDelegate,
                 ),
-            content = ComposableSingletonsSettingsScreenKt.lambda7,
+            content = { Text("Export") },
         )
     }
 }

@@ -43,7 +43,7 @@ internal class PhraseInputField(
                         )
                     },
                 modifier = Modifier.fillMaxWidth(),
-                label = ComposableSingletonsSettingsScreenKt.lambda10,
+                label = { Text("Recovery phrase") },
                 minLines = 3,
             )
         }

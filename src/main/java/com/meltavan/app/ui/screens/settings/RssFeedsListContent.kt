@@ -19,7 +19,7 @@ import com.meltavan.social.domain.model.RssFeed
 import com.meltavan.social.presentation.SocialFeedViewModel
 
 /** Lazy list items for the RSS feeds screen. */
-private class RssFeedsListContent(
+internal class RssFeedsListContent(
     private val error: State<String?>,
     private val feedViewModel: SocialFeedViewModel,
     private val settings: State<UserSettings>,
