@@ -39,7 +39,7 @@ class MessageEncryptionKeyManagerImpl @Inject constructor(
                 .putString(KEY_PIN_SALT, encode(salt))
                 .putString(KEY_PIN_WRAPPED, encode(wrap(pinKey(pin, salt), messageKey)))
                 .putString(KEY_BIO_WRAPPED, encode(wrap(biometricKey(create = true), messageKey)))
-                .apply()
+                .commit()
             keyHolder.set(messageKey)
         } finally {
             messageKey.fill(0)
