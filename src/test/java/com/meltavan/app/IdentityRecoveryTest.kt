@@ -66,7 +66,7 @@ class IdentityRecoveryTest {
 
         val wrongWords = words.toMutableList().apply { this[10] = if (this[10] == "zoo") "abandon" else "zoo" }
         assertTrue(restoreViewModel.restore(file.inputStream(), wrongWords).isFailure)
-        val changed = file.copyOf().apply { this[size - 5] = (this[size - 5] + 1).toByte() }
+        val changed = file.copyOf().apply { this[size / 2] = (this[size / 2] + 1).toByte() }
         assertTrue(restoreViewModel.restore(changed.inputStream(), words).isFailure)
         assertNull(identityRepo.getIdentity().first())
 
