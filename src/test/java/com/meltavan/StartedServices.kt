@@ -24,4 +24,10 @@ object StartedServices {
         val service = Class.forName(intent.component!!.className) as Class<Service>
         return Robolectric.buildService(service, intent).create().startCommand(0, 1)
     }
+
+    /** Runs every service the app has started so far, and those they start in turn. */
+    fun runAll() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        while (app.peekNextStartedService() != null) runNext()
+    }
 }
