@@ -8,6 +8,7 @@ import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import com.meltavan.app.presentation.P2PViewModel
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.meltavan.app.ui.screens.messages.ChatThreadScreen
 import com.meltavan.app.ui.screens.messages.MessagesScreen
@@ -49,6 +50,8 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
     val lockViewModel: LockViewModel = hiltViewModel(activity)
     val authState by authViewModel.authState.collectAsState()
     if (authState == AuthState.Loading) return
+    // Networking and Tor start with the activity's P2PViewModel, once there is an identity to serve.
+    if (authState is AuthState.Authenticated) hiltViewModel<P2PViewModel>(activity)
 
     val startDestination = remember {
         when {

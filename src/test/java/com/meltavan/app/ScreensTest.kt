@@ -1,0 +1,227 @@
+package com.meltavan.app
+
+import android.net.nsd.NsdManager
+import android.os.Looper
+import android.net.nsd.NsdServiceInfo
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import android.hardware.biometrics.BiometricManager
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.meltavan.StartedServices
+import com.meltavan.app.presentation.P2PViewModel
+import com.meltavan.core.crypto.PostQuantumCrypto
+import com.meltavan.core.data.model.FriendshipState
+import com.meltavan.core.data.model.WirePacket
+import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.presentation.FriendViewModel
+import com.meltavan.network.data.discovery.NsdPeerDiscovery
+import com.meltavan.network.data.transport.TcpMessageTransport_Factory
+import com.meltavan.network.domain.model.NetworkPeer
+import java.net.InetAddress
+import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The screens behind the bottom bar, driven from the app's start with a remote friend on 127.0.0.1. */
+@OptIn(ExperimentalTestApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ScreensTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<MeltaVanApplication>()
+    private val pq = PostQuantumCrypto()
+    private val identities = UserIdentityRepository(app, pq)
+    private val me by lazy { runBlocking { identities.getIdentity().first()!! } }
+
+    /** Robolectric keeps the class loader, and with it the identity DataStore, from the previous test. */
+    @Before
+    fun noIdentity() = runBlocking { identities.clearIdentity() }
+
+    /** Waits for [condition], running the main looper, where the view models' coroutines run, meanwhile. */
+    private fun until(ms: Long = 15_000, condition: () -> Boolean) =
+        compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun waitFor(text: String) = compose.waitUntilExactlyOneExists(hasText(text), 30_000)
+
+    private fun tab(label: String) = compose.onNode(hasText(label) and hasClickAction()).performClick()
+
+    /** Launches the app and onboards as MainActivityTest does, on a device with strong biometrics, to the bottom bar. */
+    private fun onboarded(block: (ActivityScenario<MainActivity>) -> Unit) {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor("Welcome to MeltaVan")
+            compose.onNode(hasSetTextAction()).performTextInput("Alice")
+            compose.onNodeWithText("Get Started").performClick()
+            for ((title, pin) in listOf("Create a PIN" to "135790", "Confirm your PIN" to "135790",
+                    "Create a Duress PIN" to "246802", "Confirm Duress PIN" to "246802")) {
+                waitFor(title)
+                compose.onNode(hasSetTextAction()).performTextInput(pin)
+                compose.onNode(hasText("Next") or hasText("Finish Setup")).performClick()
+            }
+            waitFor("Enable Biometrics?")
+            compose.onNodeWithText("Skip").performClick()
+            waitFor("Save Your Recovery Phrase")
+            compose.onNodeWithText("Continue").performClick()
+            compose.waitUntilExactlyOneExists(hasText("Social") and hasClickAction(), 30_000)
+            block(it)
+        }
+    }
+
+    @Test
+    fun theProfileShowsMyOnionAddress() = onboarded {
+        tab("Profile")
+        until(60_000) {
+            StartedServices.runAll()
+            compose.onAllNodes(hasText(".onion", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText(me.onionAddress).assertExists()
+    }
+
+    @Test
+    fun anAcceptedFriendRequestStoresTheFriendAndTellsThem() = onboarded { scenario ->
+        val friend = befriend(scenario)
+        lateinit var friends: FriendViewModel
+        scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
+        until(10_000) {
+            friends.friends.value.any { it.id == friend.id && it.friendshipState == FriendshipState.ACCEPTED }
+        }
+    }
+
+    @Test
+    fun aThreadOpenedFromTheListSendsAMessageTheFriendReceives() = onboarded { scenario ->
+        val friend = befriend(scenario)
+        friend.sendMessage("hello Alice", appPort(scenario))
+        tab("Messages")
+        compose.waitUntilExactlyOneExists(hasText("hello Alice") and hasClickAction(), 15_000)
+        compose.onNode(hasText("hello Alice") and hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("hi Bob")
+        compose.onNodeWithContentDescription("Send").performClick()
+        friend.assertFromMe(friend.receive(), "hi Bob")
+    }
+
+    /** Opens Social → Friends; the friend shows up nearby, asks over TCP, and Accept tells them. */
+    private fun befriend(scenario: ActivityScenario<MainActivity>): RemoteFriend {
+        tab("Social")
+        val friend = RemoteFriend("bob-" + System.nanoTime())
+        friend.showUpNearby()
+        friend.send(JSONObject().put("type", "friend_request").put("senderId", friend.id).put("senderName", "Bob")
+            .put("senderPublicKey", "ec-bob").put("senderKyberPk", b64(friend.kyber.publicKey))
+            .put("senderDilithiumPk", b64(friend.dilithium.publicKey)), appPort(scenario))
+        waitFor("Accept")
+        compose.onNodeWithText("Accept").performClick()
+        val accept = friend.receive()
+        assertEquals("friend_accept", accept.getString("type"))
+        assertEquals(me.kyberPublicKey, accept.getString("senderKyberPk"))
+        return friend
+    }
+
+    /** The port of the app's TCP server, which the activity's P2PViewModel started. */
+    private fun appPort(scenario: ActivityScenario<MainActivity>): Int {
+        var port = 0
+        until(10_000) {
+            scenario.onActivity { port = P2PViewModel::class.java.getDeclaredField("_serverPort")
+                .apply { isAccessible = true }.getInt(ViewModelProvider(it)[P2PViewModel::class.java]) }
+            port > 0
+        }
+        return port
+    }
+
+    /** The remote friend, played by the project's own transport, crypto and wire format on 127.0.0.1. */
+    private inner class RemoteFriend(val id: String) {
+        val server = TcpMessageTransport_Factory.newInstance()
+        val kyber = pq.generateKyberKeyPair().getOrThrow()
+        val dilithium = pq.generateDilithiumKeyPair().getOrThrow()
+        val inbox = Channel<ByteArray>(Channel.UNLIMITED)
+        val port: Int
+
+        init {
+            CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+                server.incomingMessages.collect { inbox.send(it.second) }
+            }
+            port = runBlocking { server.startServer().getOrThrow() }
+        }
+
+        /** Plays the local network: the app's NSD discovery finds the friend's service and resolves it here. */
+        fun showUpNearby() {
+            val nsd = shadowOf(app.getSystemService(NsdManager::class.java))
+            val type = NsdPeerDiscovery.SERVICE_TYPE
+            until(10_000) { !nsd.getDiscoveryListeners(type).isNullOrEmpty() }
+            val found = NsdServiceInfo().apply { serviceName = id; serviceType = type }
+            nsd.getDiscoveryListeners(type)!!.single().onServiceFound(found)
+            nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
+                serviceName = id; serviceType = type; host = InetAddress.getByName("127.0.0.1"); port = this@RemoteFriend.port
+            })
+        }
+
+        fun send(json: JSONObject, to: Int) = runBlocking {
+            server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), json.toString().toByteArray()).getOrThrow()
+        }
+
+        /** Sends a message-v2: encrypted to my Kyber key and signed with the friend's Dilithium key. */
+        fun sendMessage(text: String, to: Int) {
+            val msgId = "from-$id"
+            val now = System.currentTimeMillis()
+            val sealed = pq.encryptKyber(text.toByteArray(), unb64(me.kyberPublicKey)).getOrThrow()
+            val signature = pq.signData("$msgId|$id|${me.userId}|$text|$now".toByteArray(), dilithium.privateKey).getOrThrow()
+            val json = JSONObject().put("type", "message-v2").put("id", msgId).put("senderId", id).put("receiverId", me.userId)
+                .put("kemEncapsulation", b64(sealed.copyOfRange(0, 1568))).put("ciphertext", b64(sealed.copyOfRange(1568, sealed.size)))
+                .put("timestamp", now).put("senderDilithiumPk", b64(dilithium.publicKey)).put("dilithiumSignature", b64(signature))
+            runBlocking {
+                server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), WirePacket.wrap("MSG", json.toString().toByteArray())).getOrThrow()
+            }
+        }
+
+        /** The next payload that reaches the friend, unwrapped from its envelope. */
+        fun receive(): JSONObject {
+            var got: ByteArray? = null
+            until { got = inbox.tryReceive().getOrNull(); got != null }
+            return JSONObject(String(WirePacket.unwrap(got!!)?.data ?: got!!))
+        }
+
+        /** Checks a message-v2 from me: decrypts to [text] with the friend's Kyber key and carries my signature. */
+        fun assertFromMe(wire: JSONObject, text: String) {
+            assertEquals("message-v2", wire.getString("type"))
+            val plain = pq.decryptKyber(
+                unb64(wire.getString("kemEncapsulation")) + unb64(wire.getString("ciphertext")), kyber.privateKey,
+            ).getOrThrow()
+            assertEquals(text, String(plain))
+            val signed = "${wire.getString("id")}|${me.userId}|$id|$text|${wire.getLong("timestamp")}"
+            assertEquals(true, pq.verifySignature(signed.toByteArray(), unb64(wire.getString("dilithiumSignature")),
+                unb64(me.dilithiumPublicKey)).getOrThrow())
+        }
+    }
+
+    private fun b64(bytes: ByteArray) = Base64.getEncoder().encodeToString(bytes)
+    private fun unb64(text: String) = Base64.getDecoder().decode(text)
+}
