@@ -12,9 +12,9 @@ import androidx.compose.runtime.remember
 internal class CancelPhraseButton(
     private val showPhraseDialogDelegate: MutableState<Boolean>,
     private val phraseForExportDelegate: MutableState<String>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         TextButton(
             onClick =
                 remember(

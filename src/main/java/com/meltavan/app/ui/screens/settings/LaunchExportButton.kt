@@ -15,9 +15,9 @@ internal class LaunchExportButton(
     private val phraseForExportDelegate: MutableState<String>,
     private val pendingExportWordsDelegate: MutableState<List<String>>,
     private val showPhraseDialogDelegate: MutableState<Boolean>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Unlike the cancel button, this click action is rebuilt on every recomposition. It holds
         // only the state objects and reads them when clicked, so every copy behaves alike.
         TextButton(

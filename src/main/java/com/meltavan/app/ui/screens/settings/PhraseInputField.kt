@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
  */
 internal class PhraseInputField(
     private val phraseForExportDelegate: MutableState<String>,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start,

@@ -170,13 +170,13 @@ internal class SettingsCardContent(
     private val biometricsEnabled: State<Boolean>,
     private val context: Context,
     private val lockViewModel: LockViewModel,
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
      * Each call lays out the full security card, with a divider only between rows that are
      * actually shown.
      */
     @Composable
-    override fun invoke(settingsCard: ColumnScope) {
+    operator fun invoke(settingsCard: ColumnScope) {
         // Remembering the click lambda, keyed on the state holder, keeps the same instance across
         // recompositions, so SettingsRow is not recomposed just for a new lambda.
         SettingsRow(

@@ -182,9 +182,9 @@ fun SettingsScreen(
         AlertDialog(
             onDismissRequest = DismissPhraseDialogAction(showPhraseDialog, phraseForExport),
             title = { Text("Back up identity") },
-            text = PhraseInputField(phraseForExport),
-            confirmButton = LaunchExportButton(exportFileLauncher, phraseForExport, pendingExportWords, showPhraseDialog),
-            dismissButton = CancelPhraseButton(showPhraseDialog, phraseForExport),
+            text = { PhraseInputField(phraseForExport)() },
+            confirmButton = { LaunchExportButton(exportFileLauncher, phraseForExport, pendingExportWords, showPhraseDialog)() },
+            dismissButton = { CancelPhraseButton(showPhraseDialog, phraseForExport)() },
         )
     }
     if (showChangePinDialog.value) {
