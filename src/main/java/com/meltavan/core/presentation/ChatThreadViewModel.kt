@@ -104,7 +104,8 @@ class ChatThreadViewModel @Inject constructor(
         if (peerId != null) {
             viewModelScope.launch {
                 // Receipts must be enqueued before the thread is marked read. The filter below
-                // picks only unread messages, so reversing the order would leave nothing to send.
+                // picks only messages with a null readAt, so reversing the order would leave
+                // nothing to send.
                 maybeSendReadReceipts(myId, peerId)
                 messageUseCase.markThreadRead(myId, peerId)
             }
@@ -141,7 +142,7 @@ class ChatThreadViewModel @Inject constructor(
             // Only incoming messages that are still unread get a receipt. The user's own messages
             // are skipped.
             messages
-                .filter { it.senderId != myId && !it.isRead }
+                .filter { it.senderId != myId && it.readAt == null }
                 .forEach { m ->
                     try {
                         val item = OutboxItem(
