@@ -63,7 +63,8 @@ class ConversationListViewModel @Inject constructor(
 
     private fun groupConvoFlow(g: Group): Flow<ConversationItem.GroupConvo> =
         messageUseCase.getGroupMessages(g.id).map { msgs ->
-            val last = msgs.lastOrNull()
+            // A delivery-event row holds "uuid|delayMs", not text, so it is never the preview.
+            val last = msgs.lastOrNull { it.messageType != SecureMessage.MessageType.DELIVERY_EVENT }
             ConversationItem.GroupConvo(
                 group               = g,
                 lastMessagePreview  = last?.content?.take(40) ?: "",
@@ -87,6 +88,7 @@ class ConversationListViewModel @Inject constructor(
         val friendMap = friendsList.associateBy { it.id }
 
         val directItems: List<ConversationItem> = messages
+            .filter { it.messageType != SecureMessage.MessageType.DELIVERY_EVENT }
             .groupBy { msg -> if (msg.senderId == myId) msg.receiverId else msg.senderId }
             .map { (peerId, peerMsgs) ->
                 val last = peerMsgs.maxByOrNull { it.timestamp.time }!!

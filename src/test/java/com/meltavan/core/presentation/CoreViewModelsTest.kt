@@ -98,6 +98,7 @@ class CoreViewModelsTest {
             friends.addFriend(friend("bob", "Bob"))
             messages.sendMessage(SecureMessage("m1", "hi ann", "bob", me, Date(1_000)))
             messages.sendMessage(SecureMessage("m2", "hi bob", me, "bob", Date(2_000)))
+            messages.insertDeliveryEvent("m2", me, "bob", null, 40)
             val club = groups.createGroup("Club", "", GroupType.INVITE_ONLY)
             messages.sendMessage(SecureMessage("g1", "hello club", me, club.id, Date(3_000), groupId = club.id))
             me
@@ -125,8 +126,10 @@ class CoreViewModelsTest {
 
         vm.searchFriends("car")
         settle({ vm.friends.value.map { it.id } }) { it == listOf("carol") }
+        // A change to the friends table makes every running collector emit again.
         runBlocking { friends.addFriend(friend("cara", "Cara")) }
         settle({ vm.friends.value.map { it.id }.toSet() }) { it == setOf("cara", "carol") }
+        runBlocking { friends.addFriend(friend("dave", "Dave")) }
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(setOf("cara", "carol"), vm.friends.value.map { it.id }.toSet())
     }
