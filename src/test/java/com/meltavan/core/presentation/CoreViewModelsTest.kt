@@ -61,8 +61,12 @@ class CoreViewModelsTest {
         HiltModule_ProvideFriendRepositoryFactory.provideFriendRepository(HiltModule_ProvideFriendDaoFactory.provideFriendDao(db))
     )
 
+    /** The identity store outlives the test in this process, so the identity made here goes with it. */
     @After
-    fun close() = db.close()
+    fun close() {
+        db.close()
+        runBlocking { identity.clearIdentity() }
+    }
 
     /** Runs the main looper, where the view models collect, until [read] gives what [done] accepts. */
     private fun <T> settle(read: () -> T, done: (T) -> Boolean): T {
