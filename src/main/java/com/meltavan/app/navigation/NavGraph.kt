@@ -30,6 +30,8 @@ import androidx.navigation.navArgument
 import com.meltavan.app.ui.components.Screen
 import com.meltavan.app.ui.screens.onboarding.OnboardingScreen
 import com.meltavan.app.ui.screens.onboarding.RestoreIdentityScreen
+import com.meltavan.app.ui.screens.settings.RssFeedsScreen
+import com.meltavan.app.ui.screens.settings.SettingsScreen
 import com.meltavan.core.presentation.AuthState
 import com.meltavan.core.presentation.AuthViewModel
 import com.meltavan.core.presentation.LockViewModel
@@ -82,7 +84,8 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
         composable("join_group") { JoinGroupScreen(navController) }
         composable("add_friend_qr") { AddFriendQrScreen(navController) }
         composable("share") { entry -> with(ShareComposable(navController)) { content(entry) } }
-        composable(Screen.Settings.route) { }
+        composable(Screen.Settings.route) { SettingsScreen(navController, isDuressMode, lockViewModel) }
+        composable("rss_feeds") { RssFeedsScreen(navController) }
     }
     }
 }
