@@ -64,10 +64,6 @@ class ChatThreadViewModel @Inject constructor(
     /** True when the route has a [groupId] set (group chat). */
     val isGroupThread: Boolean = groupId != null
 
-    /** True for a delivery-event row, which the thread shows as an event, not as a bubble. */
-    fun isDeliveryEvent(msg: SecureMessage): Boolean =
-        msg.messageType == SecureMessage.MessageType.DELIVERY_EVENT
-
     // ── Message streams ─────────────────────────────────────────────────────
 
     /** Flow of messages in the 1:1 conversation. Requires [peerId] to be set. */
