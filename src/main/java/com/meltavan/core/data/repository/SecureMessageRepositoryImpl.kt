@@ -37,7 +37,11 @@ class SecureMessageRepositoryImpl @Inject constructor(
     override suspend fun delete(id: String) = dataSource.delete(id)
     override suspend fun deleteAll() = dataSource.deleteAll()
 
-    override suspend fun deleteConversation(myId: String, peerId: String) = dao.deleteConversation(myId, peerId)
+    override suspend fun deleteConversation(myId: String, peerId: String) {
+        // The DAO deletes one direction per call.
+        dao.deleteConversation(myId, peerId)
+        dao.deleteConversation(peerId, myId)
+    }
 
     override suspend fun decryptMessage(message: SecureMessage): String {
         return decryptIfNeeded(message).content
@@ -90,6 +94,12 @@ class SecureMessageRepositoryImpl @Inject constructor(
         }
 
     override suspend fun markThreadRead(myId: String, peerId: String) {
+        // Incoming messages are stored as pending; recording their read time moves them to the
+        // read status that the DAO's markThreadRead requires.
+        val now = System.currentTimeMillis()
+        dao.getThreadBetween(myId, peerId).first()
+            .filter { it.senderId == peerId && it.readAt == null }
+            .forEach { dao.setReadAtByUuid(it.uuid, now) }
         dao.markThreadRead(myId, peerId)
     }
 
@@ -99,6 +109,10 @@ class SecureMessageRepositoryImpl @Inject constructor(
         }
 
     override suspend fun markGroupRead(myId: String, groupId: String) {
+        val now = System.currentTimeMillis()
+        dao.getGroupMessages(groupId).first()
+            .filter { it.senderId != myId && it.readAt == null }
+            .forEach { dao.setReadAtByUuid(it.uuid, now) }
         dao.markGroupRead(myId, groupId)
     }
 
