@@ -67,13 +67,13 @@ interface SecureMessageDao {
     suspend fun deleteMessageById(id: Long)
     
     /**
-     * Removes the rows of both directions.
+     * Removes only rows sent from senderId to receiverId; messages sent the other way stay.
      */
-    @Query("DELETE FROM secure_messages WHERE (senderId = :senderId AND receiverId = :receiverId) OR (senderId = :receiverId AND receiverId = :senderId)")
+    @Query("DELETE FROM secure_messages WHERE senderId = :senderId AND receiverId = :receiverId")
     suspend fun deleteConversation(senderId: String, receiverId: String)
     
     /**
-     * Counts both directions, like deleteConversation.
+     * Counts both directions, unlike deleteConversation.
      */
     @Query("SELECT COUNT(*) FROM secure_messages WHERE (senderId = :senderId AND receiverId = :receiverId) OR (senderId = :receiverId AND receiverId = :senderId)")
     suspend fun getConversationCount(senderId: String, receiverId: String): Int
@@ -88,8 +88,8 @@ interface SecureMessageDao {
     @Query("UPDATE secure_messages SET deliveryStatus = 2 WHERE uuid = :uuid AND deliveryStatus < 3")
     suspend fun setDeliveredByUuid(uuid: String)
 
-    /** Flips deliveryStatus→DELIVERED and records when it was read. Idempotent. */
-    @Query("UPDATE secure_messages SET deliveryStatus = 1, readAt = :readAt WHERE uuid = :uuid AND readAt IS NULL")
+    /** Flips deliveryStatus→READ and records when it was read. Idempotent. */
+    @Query("UPDATE secure_messages SET deliveryStatus = 3, readAt = :readAt WHERE uuid = :uuid AND deliveryStatus < 3")
     suspend fun setReadAtByUuid(uuid: String, readAt: Long)
 
     /** Sets deliveryStatus directly and clears readAt. */
@@ -101,15 +101,15 @@ interface SecureMessageDao {
     fun getThreadBetween(myId: String, peerId: String): Flow<List<SecureMessageEntity>>
 
     /**
-     * Marks only messages peerId sent to myId, and stamps readAt on those not read before;
-     * deliveryStatus is left unchanged.
+     * Marks only messages peerId sent to myId with deliveryStatus at least 2; readAt and
+     * deliveryStatus are left unchanged.
      */
-    @Query("UPDATE secure_messages SET isRead = 1, readAt = COALESCE(readAt, strftime('%s','now') * 1000) WHERE receiverId = :myId AND senderId = :peerId")
+    @Query("UPDATE secure_messages SET isRead = 1 WHERE receiverId = :myId AND senderId = :peerId AND (deliveryStatus >= 2)")
     suspend fun markThreadRead(myId: String, peerId: String)
 
     /**
-     * Same rule for a group: every sender except myId; readAt is left unchanged.
+     * Same rule for a group: every sender except myId, with the same deliveryStatus floor.
      */
-    @Query("UPDATE secure_messages SET isRead = 1 WHERE groupId = :groupId AND senderId != :myId")
+    @Query("UPDATE secure_messages SET isRead = 1 WHERE groupId = :groupId AND senderId != :myId AND (deliveryStatus >= 2)")
     suspend fun markGroupRead(myId: String, groupId: String)
 }

@@ -203,7 +203,7 @@ public final class SecureMessageDao_Impl implements SecureMessageDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM secure_messages WHERE (senderId = ? AND receiverId = ?) OR (senderId = ? AND receiverId = ?)";
+        final String _query = "DELETE FROM secure_messages WHERE senderId = ? AND receiverId = ?";
         return _query;
       }
     };
@@ -235,7 +235,7 @@ public final class SecureMessageDao_Impl implements SecureMessageDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE secure_messages SET deliveryStatus = 1, readAt = ? WHERE uuid = ? AND readAt IS NULL";
+        final String _query = "UPDATE secure_messages SET deliveryStatus = 3, readAt = ? WHERE uuid = ? AND deliveryStatus < 3";
         return _query;
       }
     };
@@ -251,7 +251,7 @@ public final class SecureMessageDao_Impl implements SecureMessageDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE secure_messages SET isRead = 1, readAt = COALESCE(readAt, strftime('%s','now') * 1000) WHERE receiverId = ? AND senderId = ?";
+        final String _query = "UPDATE secure_messages SET isRead = 1 WHERE receiverId = ? AND senderId = ? AND (deliveryStatus >= 2)";
         return _query;
       }
     };
@@ -259,7 +259,7 @@ public final class SecureMessageDao_Impl implements SecureMessageDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE secure_messages SET isRead = 1 WHERE groupId = ? AND senderId != ?";
+        final String _query = "UPDATE secure_messages SET isRead = 1 WHERE groupId = ? AND senderId != ? AND (deliveryStatus >= 2)";
         return _query;
       }
     };
@@ -363,18 +363,6 @@ public final class SecureMessageDao_Impl implements SecureMessageDao {
           _stmt.bindNull(_argIndex);
         } else {
           _stmt.bindString(_argIndex, receiverId);
-        }
-        _argIndex = 3;
-        if (receiverId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, receiverId);
-        }
-        _argIndex = 4;
-        if (senderId == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindString(_argIndex, senderId);
         }
         try {
           __db.beginTransaction();

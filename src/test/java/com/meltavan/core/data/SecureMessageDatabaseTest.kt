@@ -60,11 +60,12 @@ class SecureMessageDatabaseTest {
         messages.setReadAtByUuid("out", 5_000)
         messages.setReadAtByUuid("out", 9_000)
         val out = messages.getByUuid("out")!!
-        assertEquals(1, out.deliveryStatus)
+        assertEquals(3, out.deliveryStatus)
         assertEquals(5_000L, out.readAt)
         messages.setDeliveryStatusByUuid("out", 2)
         assertNull(messages.getByUuid("out")!!.readAt)
 
+        messages.setReadAtByUuid("gin", 6_000)
         messages.markGroupRead("me", "g")
         assertTrue(messages.getByUuid("gin")!!.isRead)
         assertFalse(messages.getByUuid("gout")!!.isRead)
