@@ -927,6 +927,8 @@ class P2PViewModel @Inject constructor(
                 groupId = wire.optString("groupId").ifBlank { null },
             ),
         )
+        // Only one-to-one messages refresh the friend's last-seen state; group messages never do.
+        if (wire.optString("groupId").isBlank()) friendUseCase.touchFriend(wire.getString("senderId"))
     }
 
     /**
