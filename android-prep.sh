@@ -24,14 +24,11 @@ if [ "$MODE" = main ]; then
   done
 fi
 
-# 0b. sources to compile: src/main/java and stubs/, less the files on pending.txt (they need classes that are not
-#     written yet)
+# 0b. sources to compile: src/main/java and stubs/
 if [ "$MODE" = main ]; then
   rm -rf "$T/src-main"; mkdir -p "$T/src-main"
   cp -r "$BASE/src/main/java/." "$T/src-main/"
   [ -d "$BASE/stubs" ] && cp -r "$BASE/stubs/." "$T/src-main/"
-  [ -f "$BASE/pending.txt" ] && sed -e 's/#.*//' -e '/^[[:space:]]*$/d' "$BASE/pending.txt" | while read -r f; do
-    rm "$T/src-main/$f"; done
 fi
 
 # classes.jar and libs/*.jar of unpacked AARs; main = compile/runtime scopes, all = + test scope

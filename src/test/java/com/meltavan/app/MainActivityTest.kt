@@ -100,7 +100,7 @@ class MainActivityTest {
             waitFor("Save Your Recovery Phrase")
             compose.onAllNodes(word).assertCountEquals(24)
             compose.onNodeWithText("Continue").performClick()
-            compose.waitUntilDoesNotExist(hasText("Save Your Recovery Phrase"), 10_000)
+            waitFor("No conversations yet")
             val lock = lockViewModel(it)
             assertEquals(LockState.Unlocked, lock.lockState.value)
             // The PINs are hashed in the background: a restart before they are stored would find none.
