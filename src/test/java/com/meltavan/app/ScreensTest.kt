@@ -1,10 +1,13 @@
 package com.meltavan.app
 
+import android.app.Activity
+import android.content.Intent
 import android.net.nsd.NsdManager
 import android.os.Looper
 import android.net.nsd.NsdServiceInfo
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -18,12 +21,15 @@ import org.robolectric.shadows.ShadowBiometricManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.client.android.Intents
 import com.meltavan.StartedServices
+import com.meltavan.app.invite.InviteLinkHandler
 import com.meltavan.app.presentation.P2PViewModel
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.data.model.FriendshipState
 import com.meltavan.core.data.model.WirePacket
 import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.di.HiltModule_ProvideDatabaseFactory
 import com.meltavan.core.presentation.FriendViewModel
 import com.meltavan.network.data.discovery.NsdPeerDiscovery
 import com.meltavan.network.data.transport.TcpMessageTransport_Factory
@@ -36,9 +42,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +72,10 @@ class ScreensTest {
     /** Robolectric keeps the class loader, and with it the identity DataStore, from the previous test. */
     @Before
     fun noIdentity() = runBlocking { identities.clearIdentity() }
+
+    /** The message database outlives a test too: the friends and messages a test left are cleared. */
+    @After
+    fun clear() = runBlocking { withContext(Dispatchers.IO) { HiltModule_ProvideDatabaseFactory.provideDatabase(app).clearAllTables() } }
 
     /** Waits for [condition], running the main looper, where the view models' coroutines run, meanwhile. */
     private fun until(ms: Long = 15_000, condition: () -> Boolean) =
@@ -128,6 +140,26 @@ class ScreensTest {
         compose.onNode(hasSetTextAction()).performTextInput("hi Bob")
         compose.onNodeWithContentDescription("Send").performClick()
         friend.assertFromMe(friend.receive(), "hi Bob")
+    }
+
+    @Test
+    fun myQrShowsAndAScannedInviteAddsTheFriend() = onboarded { scenario ->
+        tab("Profile")
+        compose.onNodeWithText("Share my contact").performClick()
+        compose.onNodeWithText("Add friend by QR").performClick()
+        compose.waitUntilExactlyOneExists(hasContentDescription("Your invite QR code"), 15_000)
+        compose.onNodeWithText("Scan QR code").performClick()
+        // Plays the scanner: its activity returns the text of the QR it read.
+        val invite = InviteLinkHandler.buildInviteUrl("carol-id", "Carol", "carolexample.onion", "carol-public-key")
+        scenario.onActivity {
+            val scan = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, invite))
+        }
+        waitFor("Add this contact?")
+        compose.onNodeWithText("Connect").performClick()
+        lateinit var friends: FriendViewModel
+        scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
+        until { friends.friends.value.any { it.id == "carol-id" && it.onionAddress == "carolexample.onion" } }
     }
 
     /** Opens Social → Friends; the friend shows up nearby, asks over TCP, and Accept tells them. */

@@ -144,6 +144,9 @@ class P2PViewModel @Inject constructor(
 
     private val torKeygenScope = CoroutineScope(Dispatchers.IO)
 
+    private val _nearbyWindowSecondsRemaining = MutableStateFlow(0)
+    val nearbyWindowSecondsRemaining: StateFlow<Int> = _nearbyWindowSecondsRemaining.asStateFlow()
+
     /**
      * Kotlin runs property initializers and init blocks in textual order, so properties declared
      * below this block are still unassigned while it runs. On the main dispatcher each launch runs
@@ -157,9 +160,6 @@ class P2PViewModel @Inject constructor(
         viewModelScope.launch { observePeers() }
         viewModelScope.launch { seedKeysFromFriends() }
     }
-
-    private val _nearbyWindowSecondsRemaining = MutableStateFlow(0)
-    val nearbyWindowSecondsRemaining: StateFlow<Int> = _nearbyWindowSecondsRemaining.asStateFlow()
 
     val wifiDirectPeers: StateFlow<List<WifiP2pDevice>> = wifiDirectDiscovery.peers
 
