@@ -2,6 +2,7 @@ package com.meltavan.app
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.net.nsd.NsdManager
 import android.os.Looper
 import android.net.nsd.NsdServiceInfo
@@ -23,6 +24,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.client.android.Intents
 import com.meltavan.StartedServices
+import com.meltavan.app.invite.GroupInviteLinkHandler
 import com.meltavan.app.invite.InviteLinkHandler
 import com.meltavan.app.presentation.P2PViewModel
 import com.meltavan.core.crypto.PostQuantumCrypto
@@ -160,6 +162,43 @@ class ScreensTest {
         lateinit var friends: FriendViewModel
         scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
         until { friends.friends.value.any { it.id == "carol-id" && it.onionAddress == "carolexample.onion" } }
+    }
+
+    /** A text field in a dialog never idles under a width or height qualifier (robolectric#8460): a size class instead. */
+    @Test
+    @Config(qualifiers = "xlarge-port")
+    fun aGroupCreatedAndSharedTakesAnApprovedJoinRequest() = onboarded { scenario ->
+        tab("Social")
+        compose.onNodeWithText("Communities").performClick()
+        compose.onNodeWithText("Create group").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Team")
+        compose.onNodeWithText("OPEN").performClick()
+        compose.onNodeWithText("Create").performClick()
+        waitFor("Manage")
+        compose.onNodeWithText("Manage").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        waitFor("📤 Share link")
+        compose.onNodeWithText("📤 Share link").performClick()
+        lateinit var shared: String
+        scenario.onActivity { shared = shadowOf(it).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getStringExtra(Intent.EXTRA_TEXT)!! }
+        val invite = GroupInviteLinkHandler.parseFragment(Uri.parse(shared.substringAfter(": ")).fragment!!)!!
+
+        val friend = RemoteFriend("dave-" + System.nanoTime())
+        val request = JSONObject().put("groupId", invite.groupId).put("requesterId", friend.id)
+            .put("requesterName", "Dave").put("linkNonce", invite.linkNonce)
+        runBlocking { friend.server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", appPort(scenario)),
+            WirePacket.wrap("GROUP_JOIN_REQ", request.toString().toByteArray())).getOrThrow() }
+        compose.onNodeWithText("Pending", substring = true).performClick()
+        waitFor("Approve")
+        compose.onNodeWithText("Approve").performClick()
+        compose.onNodeWithText("Members", substring = true).performClick()
+        waitFor("Dave")
+        // The answer waits in the outbox until Dave shows up nearby.
+        friend.showUpNearby()
+        val answer = friend.receive()
+        assertEquals(invite.groupId, answer.getString("groupId"))
+        assertEquals(true, answer.getBoolean("approved"))
     }
 
     /** Opens Social → Friends; the friend shows up nearby, asks over TCP, and Accept tells them. */

@@ -25,6 +25,7 @@ import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -48,6 +49,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.meltavan.app.presentation.P2PViewModel
 import com.meltavan.core.data.model.FriendshipState
+import com.meltavan.core.data.model.GroupType
 import com.meltavan.core.presentation.FriendViewModel
 import com.meltavan.social.domain.model.TimelineItem
 import com.meltavan.social.presentation.SocialFeedViewModel
@@ -184,12 +186,21 @@ private fun CommunitiesTab(navController: NavHostController, socialVm: SocialFee
     }
     if (showCreate) {
         var name by remember { mutableStateOf("") }
+        // Only an open group gets an invite link that others can ask to join by.
+        var type by remember { mutableStateOf(GroupType.INVITE_ONLY) }
         AlertDialog(
             onDismissRequest = { showCreate = false },
             title = { Text("New group") },
-            text = { OutlinedTextField(value = name, onValueChange = { name = it }, label = { Text("Group name") }) },
+            text = {
+                Column {
+                    OutlinedTextField(value = name, onValueChange = { name = it }, label = { Text("Group name") })
+                    GroupType.entries.forEach { t ->
+                        Row(Modifier.clickable { type = t }) { RadioButton(selected = type == t, onClick = { type = t }); Text(t.name) }
+                    }
+                }
+            },
             confirmButton = {
-                TextButton(onClick = { socialVm.createCommunity(name, ""); showCreate = false }) { Text("Create") }
+                TextButton(onClick = { socialVm.createCommunity(name, "", type); showCreate = false }) { Text("Create") }
             },
             dismissButton = { TextButton(onClick = { showCreate = false }) { Text("Cancel") } },
         )
