@@ -162,16 +162,15 @@ class LockViewModel @Inject constructor(
 
     /**
      * Sets up the PIN and, if the message encryption key is not yet initialized,
-     * initializes it from the PIN. An already initialized key is kept.
+     * initializes it from the PIN. An already initialized key is kept, wrapped again under the
+     * new PIN while it is unlocked.
      */
     fun setupPin(pin: String) {
         viewModelScope.launch(ioDispatcher) {
             lockRepo.setupPin(pin)
             // A key that is already initialized is never re-derived from a new PIN.
-            if (!msgKeyManager.isInitialized()) {
-                msgKeyManager.initializeOnFirstPin(pin).onFailure {
-                    Timber.e(it, "Failed to initialize message encryption key")
-                }
+            msgKeyManager.initializeOnFirstPin(pin).onFailure {
+                Timber.e(it, "Failed to initialize message encryption key")
             }
         }
     }

@@ -7,7 +7,7 @@ package com.meltavan.core.security
 interface MessageEncryptionKeyManager {
     fun isInitialized(): Boolean
 
-    /** Makes a random message key and wraps it under [pin]. */
+    /** Makes a random message key, or takes the unlocked one, and wraps it under [pin]. */
     fun initializeOnFirstPin(pin: String): Result<Unit>
 
     fun unlockWithPin(pin: String): Result<Unit>

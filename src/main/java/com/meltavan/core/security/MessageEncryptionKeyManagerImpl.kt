@@ -32,7 +32,10 @@ class MessageEncryptionKeyManagerImpl @Inject constructor(
     override fun isInitialized(): Boolean = prefs.contains(KEY_PIN_WRAPPED)
 
     override fun initializeOnFirstPin(pin: String): Result<Unit> = runCatching {
-        val messageKey = ByteArray(32).also { SecureRandom().nextBytes(it) }
+        // A later PIN wraps the key it finds unlocked; a locked key stays wrapped as it is.
+        val held = keyHolder.get()
+        if (held == null && isInitialized()) return@runCatching
+        val messageKey = held ?: ByteArray(32).also { SecureRandom().nextBytes(it) }
         try {
             val salt = PinHasher.randomSalt()
             prefs.edit()

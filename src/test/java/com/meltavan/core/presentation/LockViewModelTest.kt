@@ -69,6 +69,16 @@ class LockViewModelTest {
     }
 
     @Test
+    fun aChangedPinUnlocksTheSameMessageKey() {
+        val messageKey = setUpPins()
+        start().first.apply { submitPin(PIN); setupPin("135790") }
+        val (viewModel, keyHolder) = start()
+        viewModel.submitPin("135790")
+        assertEquals(LockState.Unlocked, viewModel.lockState.value)
+        assertArrayEquals(messageKey, keyHolder.get())
+    }
+
+    @Test
     fun biometricUnlockWhenSwitchedOnUnlocksTheMessageKey() {
         val messageKey = setUpPins()
         start().first.setBiometricsEnabled(true)
