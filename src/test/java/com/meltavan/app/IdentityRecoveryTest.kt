@@ -2,7 +2,6 @@ package com.meltavan.app
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.meltavan.AndroidHostRule
 import com.meltavan.StartedServices
 import com.meltavan.app.presentation.RestoreViewModel_Factory
 import com.meltavan.app.recovery.IdentityRecoveryManager_Factory
@@ -22,15 +21,12 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class IdentityRecoveryTest {
-
-    @get:Rule val host = AndroidHostRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val phraseManager = RecoveryPhraseManager_Factory.newInstance(context)

@@ -3,7 +3,6 @@ package com.meltavan.social
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.meltavan.AndroidHostRule
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.data.model.SecureFeedItem
 import com.meltavan.core.data.preferences.UserIdentityRepository
@@ -58,7 +57,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -93,9 +91,6 @@ class SocialFeedTest {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters) =
             RssFeedRefreshWorker(appContext, workerParameters, repo, RssFeedFetcher_Factory.newInstance())
     }
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     private val identity by lazy { UserIdentityRepository(context, PostQuantumCrypto()) }
 

@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
-import com.meltavan.AndroidHostRule
 import com.meltavan.StartedServices
 import com.meltavan.app.nearby.BleAdvertiser
 import com.meltavan.app.nearby.BleScanner
@@ -69,7 +68,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -108,9 +106,6 @@ class P2PViewModelTest {
         messages, HiltModule_ProvideGroupDaoFactory.provideGroupDao(db),
     )
     private val me by lazy { runBlocking { identities.createIdentity("Me").getOrThrow() } }
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     private fun viewModel() = me.let { P2PViewModel_Factory.newInstance(
         NetworkModule_ProvidePeerDiscoveryServiceFactory.providePeerDiscoveryService(NsdPeerDiscovery_Factory.newInstance(context)),

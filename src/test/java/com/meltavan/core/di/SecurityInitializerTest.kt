@@ -1,22 +1,17 @@
 package com.meltavan.core.di
 
-import com.meltavan.AndroidHostRule
 import com.meltavan.core.crypto.PostQuantumCrypto_Factory
 import com.meltavan.core.crypto.TraditionalCrypto_Factory
 import com.meltavan.core.security.AndroidKeystoreManager_Factory
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SecurityInitializerTest {
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     @Test
     fun setupMakesTheKeystoreKeyThatTraditionalCryptoKeepsUsing() = runBlocking {

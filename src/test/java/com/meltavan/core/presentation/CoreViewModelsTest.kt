@@ -5,7 +5,6 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.meltavan.AndroidHostRule
 import com.meltavan.core.crypto.PostQuantumCrypto_Factory
 import com.meltavan.core.crypto.TraditionalCrypto
 import com.meltavan.core.data.SecureMessageDatabase
@@ -42,7 +41,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,9 +48,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CoreViewModelsTest {
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val db = Room.inMemoryDatabaseBuilder(context, SecureMessageDatabase::class.java).build()

@@ -2,7 +2,6 @@ package com.meltavan.core.presentation
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.meltavan.AndroidHostRule
 import com.meltavan.core.crypto.PostQuantumCrypto_Factory
 import com.meltavan.core.data.preferences.UserIdentityRepository
 import com.meltavan.core.security.AppLockRepository_Factory
@@ -22,16 +21,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LockViewModelTest {
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 

@@ -1,7 +1,6 @@
 package com.meltavan.core.data.preferences
 
 import androidx.test.core.app.ApplicationProvider
-import com.meltavan.AndroidHostRule
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.data.model.RecoveryBundle
 import java.security.KeyFactory
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +22,6 @@ class UserIdentityRepositoryTest {
 
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val repository = UserIdentityRepository(context, PostQuantumCrypto())
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     private fun verifies(publicKey: String, data: ByteArray, signature: ByteArray): Boolean {
         val key = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)))

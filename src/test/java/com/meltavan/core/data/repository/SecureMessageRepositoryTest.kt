@@ -1,7 +1,6 @@
 package com.meltavan.core.data.repository
 
 import androidx.test.core.app.ApplicationProvider
-import com.meltavan.AndroidHostRule
 import com.meltavan.core.crypto.TraditionalCrypto
 import com.meltavan.core.data.model.SecureMessage
 import com.meltavan.core.di.HiltModule_ProvideCryptoServiceFactory
@@ -22,7 +21,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,9 +45,6 @@ class SecureMessageRepositoryTest {
             keyHolder
         )
     )
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     @Before
     fun unlock() {

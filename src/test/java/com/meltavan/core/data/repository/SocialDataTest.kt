@@ -1,7 +1,6 @@
 package com.meltavan.core.data.repository
 
 import androidx.room.Room
-import com.meltavan.AndroidHostRule
 import androidx.test.core.app.ApplicationProvider
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.data.SecureMessageDatabase
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -55,9 +53,6 @@ class SocialDataTest {
         identity,
         outbox
     )
-
-    @get:Rule
-    val host = AndroidHostRule()
 
     @Test
     fun friendIsAddedAcceptedAndFoundByAddress() = runBlocking {
