@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.hardware.biometrics.BiometricManager
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.material3.darkColorScheme
@@ -14,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -43,8 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 
 /** The app as it starts: MainActivity under the manifest's application, driven through its screens. */
 @OptIn(ExperimentalTestApi::class)
@@ -81,23 +77,9 @@ class MainActivityTest {
 
     /** First start on a device with strong biometrics: onboarding from the name to the recovery words. */
     private fun onboard() {
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
+        strongBiometrics(app)
         launch().use {
-            waitFor("Welcome to MeltaVan")
-            compose.onNode(hasSetTextAction()).performTextInput("Alice")
-            compose.onNodeWithText("Get Started").performClick()
-            for ((title, pin) in listOf("Create a PIN" to PIN, "Confirm your PIN" to PIN,
-                    "Create a Duress PIN" to DURESS_PIN, "Confirm Duress PIN" to DURESS_PIN)) {
-                waitFor(title)
-                compose.onNode(hasSetTextAction()).performTextInput(pin)
-                compose.onNode(hasText("Next") or hasText("Finish Setup")).performClick()
-            }
-            waitFor("Enable Biometrics?")
-            compose.onNodeWithText("Skip").performClick()
-            waitFor("Save Your Recovery Phrase")
+            compose.onboardToRecoveryWords()
             compose.onAllNodes(word).assertCountEquals(24)
             compose.onNodeWithText("Continue").performClick()
             waitFor("No conversations yet")
@@ -188,9 +170,6 @@ class MainActivityTest {
     }
 
     private companion object {
-        const val PIN = "135790"
-        const val DURESS_PIN = "246802"
-
         /** A recovery word: one node whose whole text is a lower-case word. */
         val word = SemanticsMatcher("a recovery word") { node ->
             node.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text?.matches(Regex("[a-z]+")) == true

@@ -16,9 +16,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import android.hardware.biometrics.BiometricManager
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -89,23 +86,9 @@ class ScreensTest {
 
     /** Launches the app and onboards as MainActivityTest does, on a device with strong biometrics, to the bottom bar. */
     private fun onboarded(block: (ActivityScenario<MainActivity>) -> Unit) {
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
+        strongBiometrics(app)
         ActivityScenario.launch(MainActivity::class.java).use {
-            waitFor("Welcome to MeltaVan")
-            compose.onNode(hasSetTextAction()).performTextInput("Alice")
-            compose.onNodeWithText("Get Started").performClick()
-            for ((title, pin) in listOf("Create a PIN" to "135790", "Confirm your PIN" to "135790",
-                    "Create a Duress PIN" to "246802", "Confirm Duress PIN" to "246802")) {
-                waitFor(title)
-                compose.onNode(hasSetTextAction()).performTextInput(pin)
-                compose.onNode(hasText("Next") or hasText("Finish Setup")).performClick()
-            }
-            waitFor("Enable Biometrics?")
-            compose.onNodeWithText("Skip").performClick()
-            waitFor("Save Your Recovery Phrase")
+            compose.onboardToRecoveryWords()
             compose.onNodeWithText("Continue").performClick()
             compose.waitUntilExactlyOneExists(hasText("Social") and hasClickAction(), 30_000)
             block(it)

@@ -149,8 +149,4 @@ class SettingsScreensTest {
             server.stop(0)
         }
     }
-
-    private companion object {
-        const val PIN = "135790"
-    }
 }
