@@ -75,11 +75,11 @@ class MainActivityTest {
         return viewModel
     }
 
-    /** First start on a device with strong biometrics: onboarding from the name to the recovery words. */
-    private fun onboard() {
-        strongBiometrics(app)
+    /** First start, on a device with strong biometrics unless told: onboarding from the name to the recovery words. */
+    private fun onboard(biometrics: Boolean = true) {
+        strongBiometrics(app, biometrics)
         launch().use {
-            compose.onboardToRecoveryWords()
+            compose.onboardToRecoveryWords(biometrics)
             compose.onAllNodes(word).assertCountEquals(24)
             compose.onNodeWithText("Continue").performClick()
             waitFor("No conversations yet")
@@ -91,8 +91,8 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstStartLeadsThroughOnboardingToTheMessagesScreen() {
-        onboard()
+    fun firstStartWithoutStrongBiometricsShowsTheRecoveryWordsBeforeTheMessagesScreen() {
+        onboard(biometrics = false)
     }
 
     @Test

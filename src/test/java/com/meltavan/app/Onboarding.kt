@@ -15,16 +15,16 @@ import org.robolectric.shadows.ShadowBiometricManager
 internal const val PIN = "135790"
 internal const val DURESS_PIN = "246802"
 
-/** Makes the device report strong biometrics, so onboarding offers them before the recovery words. */
-internal fun strongBiometrics(app: Context) =
+/** Makes the device report strong biometrics or none; with them onboarding offers them before the recovery words. */
+internal fun strongBiometrics(app: Context, available: Boolean = true) =
     Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).apply {
-        setCanAuthenticate(true)
+        setCanAuthenticate(available)
         setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
     }
 
-/** Walks a first start's onboarding from the name to the recovery words, skipping biometrics. */
+/** Walks a first start's onboarding from the name to the recovery words, skipping biometrics where offered. */
 @OptIn(ExperimentalTestApi::class)
-internal fun ComposeTestRule.onboardToRecoveryWords() {
+internal fun ComposeTestRule.onboardToRecoveryWords(biometrics: Boolean = true) {
     waitUntilExactlyOneExists(hasText("Welcome to MeltaVan"), 30_000)
     onNode(hasSetTextAction()).performTextInput("Alice")
     onNodeWithText("Get Started").performClick()
@@ -34,7 +34,9 @@ internal fun ComposeTestRule.onboardToRecoveryWords() {
         onNode(hasSetTextAction()).performTextInput(pin)
         onNode(hasText("Next") or hasText("Finish Setup")).performClick()
     }
-    waitUntilExactlyOneExists(hasText("Enable Biometrics?"), 30_000)
-    onNodeWithText("Skip").performClick()
+    if (biometrics) {
+        waitUntilExactlyOneExists(hasText("Enable Biometrics?"), 30_000)
+        onNodeWithText("Skip").performClick()
+    }
     waitUntilExactlyOneExists(hasText("Save Your Recovery Phrase"), 30_000)
 }

@@ -289,13 +289,9 @@ fun OnboardingScreen(
                             // steps.
                             pin = ""; pinConfirm = ""
                             duressPin = ""; duressPinConfirm = ""
-                            // Without strong biometrics, both the biometrics step and the recovery
-                            // phrase step are skipped, and the user goes straight to messages.
-                            if (biometricAvailable) {
-                                step = OnboardingStep.BIOMETRICS
-                            } else {
-                                navigateToMessages = true
-                            }
+                            // Without strong biometrics, the biometrics step is skipped and the
+                            // recovery phrase is shown next.
+                            step = if (biometricAvailable) OnboardingStep.BIOMETRICS else OnboardingStep.RECOVERY_PHRASE
                         }
                     }
                 )
