@@ -779,7 +779,7 @@ public final class DaggerMeltaVanApplication_HiltComponents_SingletonC {
                     return (T) new SecurityAlertViewModel(viewModelCImpl.securityAlertUseCase());
 
                     case 16: // com.meltavan.core.presentation.SettingsViewModel 
-                    return (T) new SettingsViewModel(singletonCImpl.userSettingsRepositoryProvider.get());
+                    return (T) new SettingsViewModel(singletonCImpl.userSettingsRepositoryProvider.get(), singletonCImpl.userIdentityRepositoryProvider.get());
 
                     case 17: // com.meltavan.social.presentation.SocialFeedViewModel 
                     return (T) new SocialFeedViewModel(singletonCImpl.provideSecureFeedRepositoryProvider.get(), singletonCImpl.provideRssFeedRepositoryProvider.get(), singletonCImpl.rssFeedFetcherProvider.get(), viewModelCImpl.getCommunitiesUseCase(), viewModelCImpl.joinCommunityUseCase(), viewModelCImpl.leaveCommunityUseCase(), singletonCImpl.provideGroupRepositoryProvider.get(), viewModelCImpl.friendUseCase());

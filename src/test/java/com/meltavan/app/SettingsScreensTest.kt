@@ -3,7 +3,9 @@ package com.meltavan.app
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
@@ -19,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.meltavan.StartedServices
+import com.meltavan.app.presentation.P2PViewModel
 import com.meltavan.app.presentation.RestoreViewModel
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.crypto.RecoveryPhraseManager_Factory
@@ -26,13 +29,19 @@ import com.meltavan.core.data.preferences.UserIdentityRepository
 import com.meltavan.core.security.AppLockRepository_Factory
 import com.meltavan.core.security.MessageEncryptionKeyManagerImpl_Factory
 import com.meltavan.core.security.MessageKeyHolder_Factory
+import com.meltavan.network.data.transport.TcpMessageTransport_Factory
+import com.meltavan.network.domain.model.NetworkPeer
 import com.meltavan.network.tor.TorManager_Factory
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,6 +83,10 @@ class SettingsScreensTest {
             waitFor("Privacy Mode")
         }
 
+    /** Waits for what the view models do on the main looper, which Robolectric runs only when idled. */
+    private fun waitUntil(condition: () -> Boolean) =
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
     private fun dialogField(index: Int) =
         compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[index]
 
@@ -88,6 +101,24 @@ class SettingsScreensTest {
             compose.waitUntil(10_000) { runCatching { compose.onNodeWithText("Dark").assertIsSelected() }.isSuccess }
             compose.onNodeWithText("Manual").performScrollTo().assertIsSelected()
         }
+    }
+
+    @Test
+    fun aNameSavedInSettingsIsTheNameInTheNextFriendRequest() {
+        val friend = TcpMessageTransport_Factory.newInstance()
+        val request = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) { friend.incomingMessages.first() }
+        val port = runBlocking { friend.startServer().getOrThrow() }
+        openSettings().use { scenario ->
+            compose.onNode(hasSetTextAction()).performTextReplacement("Alice Cooper")
+            compose.onNodeWithText("Save").performClick()
+            // Save is enabled while the stored name differs, and the identity is written first.
+            waitUntil { runCatching { compose.onNodeWithText("Save").assertIsNotEnabled() }.isSuccess }
+            scenario.onActivity { ViewModelProvider(it)[P2PViewModel::class.java]
+                .sendFriendRequest(NetworkPeer("bob-id", "Bob", "127.0.0.1", port)) }
+            waitUntil { request.isCompleted }
+            assertEquals("Alice Cooper", JSONObject(String(runBlocking { request.await() }.second)).getString("senderName"))
+        }
+        runBlocking { friend.stopServer() }
     }
 
     @Test

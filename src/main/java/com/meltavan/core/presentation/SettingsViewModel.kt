@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltavan.core.data.preferences.AppTheme
 import com.meltavan.core.data.preferences.NsdDiscoveryMode
+import com.meltavan.core.data.preferences.UserIdentityRepository
 import com.meltavan.core.data.preferences.UserSettings
 import com.meltavan.core.data.preferences.UserSettingsRepository
 import javax.inject.Inject
@@ -13,7 +14,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class SettingsViewModel @Inject constructor(
-    private val repository: UserSettingsRepository
+    private val repository: UserSettingsRepository,
+    private val identityRepository: UserIdentityRepository
 ) : ViewModel() {
 
     /**
@@ -26,9 +28,10 @@ class SettingsViewModel @Inject constructor(
 
     /**
      * Each setter only launches a write; the new value reaches the UI through settings. Writes
-     * still pending when the ViewModel is cleared are cancelled with viewModelScope.
+     * still pending when the ViewModel is cleared are cancelled with viewModelScope. The display
+     * name goes to the identity too, which friends receive.
      */
-    fun setDisplayName(name: String) { viewModelScope.launch { repository.setDisplayName(name) } }
+    fun setDisplayName(name: String) { viewModelScope.launch { identityRepository.updateDisplayName(name); repository.setDisplayName(name) } }
     fun setPrivacyMode(enabled: Boolean) { viewModelScope.launch { repository.setPrivacyMode(enabled) } }
     fun setAutoDeleteMessages(enabled: Boolean) { viewModelScope.launch { repository.setAutoDeleteMessages(enabled) } }
     fun setTheme(theme: AppTheme) { viewModelScope.launch { repository.setTheme(theme) } }
