@@ -743,7 +743,7 @@ public final class DaggerMeltaVanApplication_HiltComponents_SingletonC {
                     return (T) new HomeScreenViewModel(viewModelCImpl.secureFeedUseCase(), viewModelCImpl.decryptMessageUseCase(), viewModelCImpl.getConversationCountUseCase());
 
                     case 6: // com.meltavan.core.presentation.LockViewModel 
-                    return (T) new LockViewModel(singletonCImpl.appLockRepositoryProvider.get(), singletonCImpl.userIdentityRepositoryProvider.get(), singletonCImpl.provideMessageEncryptionKeyManagerProvider.get());
+                    return (T) new LockViewModel(singletonCImpl.appLockRepositoryProvider.get(), singletonCImpl.userIdentityRepositoryProvider.get(), singletonCImpl.provideMessageEncryptionKeyManagerProvider.get(), singletonCImpl.secureMessageUseCase());
 
                     case 7: // com.meltavan.app.ui.screens.social.ManageGroupViewModel 
                     // ManageGroupViewModel also reads this component's SavedStateHandle, passed as

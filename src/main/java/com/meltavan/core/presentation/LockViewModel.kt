@@ -3,6 +3,7 @@ package com.meltavan.core.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.domain.usecase.SecureMessageUseCase
 import com.meltavan.core.security.AppLockRepository
 import com.meltavan.core.security.LockEvent
 import com.meltavan.core.security.LockState
@@ -26,13 +27,17 @@ import timber.log.Timber
 class LockViewModel @Inject constructor(
     val lockRepo: AppLockRepository,
     private val identityRepo: UserIdentityRepository,
-    private val msgKeyManager: MessageEncryptionKeyManager
+    private val msgKeyManager: MessageEncryptionKeyManager,
+    private val messageUseCase: SecureMessageUseCase
 ) : ViewModel() {
 
     private val _lockState = MutableStateFlow(
         if (lockRepo.isPinSetup()) LockState.Locked else LockState.Unlocked
     )
     val lockState: StateFlow<LockState> = _lockState.asStateFlow()
+
+    // The lock screen shows without the message key in memory, even where the process kept it.
+    init { if (_lockState.value == LockState.Locked) msgKeyManager.lock() }
 
     // Starts from the stored lockout, so a lockout still runs after a restart.
     private val _lockoutUntilMs = MutableStateFlow(lockRepo.lockoutUntilMs)
@@ -117,13 +122,16 @@ class LockViewModel @Inject constructor(
                 PinResult.Wrong -> {
                     val count = lockRepo.recordFailedAttempt()
                     _attemptCount.value = count
-                    // Eleven or more failed attempts wipe PIN data and identity instead of
-                    // applying a lockout. The state becomes Unlocked and WipeRequired is emitted
-                    // so observers can react.
+                    // Eleven or more failed attempts wipe PIN data, identity, message key and
+                    // messages instead of applying a lockout. The state becomes Unlocked and
+                    // WipeRequired is emitted so observers can react.
                     if (count >= 11) {
-                        // Security wipe: clear all PIN data and the stored identity.
+                        // Security wipe: clear all PIN data, the stored identity, the message key
+                        // and the messages it encrypted.
                         lockRepo.clearAllPinData()
                         identityRepo.clearIdentity()
+                        msgKeyManager.wipe()
+                        messageUseCase.deleteAllMessages()
                         _lockState.value = LockState.Unlocked
                         // tryEmit never suspends. The one-slot extra buffer lets the event queue
                         // while a collector is busy, and the result is ignored.

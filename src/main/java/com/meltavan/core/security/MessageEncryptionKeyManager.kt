@@ -16,4 +16,7 @@ interface MessageEncryptionKeyManager {
 
     /** Clears the key from memory. */
     fun lock()
+
+    /** Forgets the key: in memory and its wrapped copies, so the next PIN makes a new one. */
+    fun wipe()
 }

@@ -60,6 +60,11 @@ class MessageEncryptionKeyManagerImpl @Inject constructor(
 
     override fun lock() = keyHolder.clear()
 
+    override fun wipe() {
+        keyHolder.clear()
+        prefs.edit().clear().commit()
+    }
+
     private fun unlock(wrappingKey: Key, prefKey: String) {
         val wrapped = decode(prefs.getString(prefKey, null) ?: error("Message key not initialized"))
         val cipher = Cipher.getInstance(AES_MODE)

@@ -3,7 +3,16 @@ package com.meltavan.core.presentation
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.meltavan.core.crypto.PostQuantumCrypto_Factory
+import com.meltavan.core.crypto.TraditionalCrypto_Factory
+import com.meltavan.core.data.model.SecureMessage
 import com.meltavan.core.data.preferences.UserIdentityRepository
+import com.meltavan.core.di.HiltModule_ProvideCryptoServiceFactory
+import com.meltavan.core.di.HiltModule_ProvideDatabaseFactory
+import com.meltavan.core.di.HiltModule_ProvideSecureMessageDaoFactory
+import com.meltavan.core.di.HiltModule_ProvideSecureMessageRepositoryFactory
+import com.meltavan.core.domain.crypto.CryptoServiceImpl
+import com.meltavan.core.domain.usecase.SecureMessageUseCase
+import com.meltavan.core.security.AndroidKeystoreManager_Factory
 import com.meltavan.core.security.AppLockRepository_Factory
 import com.meltavan.core.security.LockEvent
 import com.meltavan.core.security.LockState
@@ -14,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import java.util.Date
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -21,6 +31,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,13 +41,23 @@ class LockViewModelTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** One app start: the view model and key holder wired as the Dagger component wires them. */
+    /** The process: the key holder and the messages outlive each start of the lock. */
+    private val keyHolder = MessageKeyHolder_Factory.newInstance()
+    private val dao = HiltModule_ProvideSecureMessageDaoFactory.provideSecureMessageDao(HiltModule_ProvideDatabaseFactory.provideDatabase(context))
+    private val messages = SecureMessageUseCase(HiltModule_ProvideSecureMessageRepositoryFactory.provideSecureMessageRepository(
+        dao, HiltModule_ProvideCryptoServiceFactory.provideCryptoService(
+            CryptoServiceImpl(TraditionalCrypto_Factory.newInstance(AndroidKeystoreManager_Factory.newInstance()))), keyHolder))
+
+    @After
+    fun clear() = runBlocking { dao.deleteAll() }
+
+    /** One app start: the view model wired as the Dagger component wires it. */
     private fun start(): Pair<LockViewModel, MessageKeyHolder> {
-        val keyHolder = MessageKeyHolder_Factory.newInstance()
         val viewModel = LockViewModel_Factory.newInstance(
             AppLockRepository_Factory.newInstance(context),
             UserIdentityRepository(context, PostQuantumCrypto_Factory.newInstance()),
-            MessageEncryptionKeyManagerImpl_Factory.newInstance(context, keyHolder)
+            MessageEncryptionKeyManagerImpl_Factory.newInstance(context, keyHolder),
+            messages,
         )
         viewModel.ioDispatcher = Dispatchers.Unconfined
         return viewModel to keyHolder
@@ -86,17 +107,21 @@ class LockViewModelTest {
     }
 
     @Test
-    fun duressPinOpensDuressModeWithTheMessageKeyLocked() {
+    fun duressPinOpensDuressModeWithTheMessageKeyLocked() = runBlocking {
         setUpPins()
+        // Stored while unlocked; the lock screen then shows with the key still held by the process.
+        messages.sendMessage(SecureMessage("m1", "secret plan", "me", "bob-id", Date()))
         val (viewModel, keyHolder) = start()
         viewModel.submitPin(DURESS_PIN)
         assertEquals(LockState.DuressMode, viewModel.lockState.value)
         assertNull(keyHolder.get())
+        assertEquals("[locked]", messages.getAllMessages().first().single().content)
     }
 
     @Test
     fun wrongPinsCountDownSetTheLockoutAndTheEleventhWipes() = runBlocking {
         setUpPins()
+        messages.sendMessage(SecureMessage("m1", "owner's private note", "me", "bob-id", Date()))
         val (viewModel, _) = start()
         repeat(4) { viewModel.submitPin(WRONG_PIN) }
         assertEquals(4, viewModel.attemptCount.value)
@@ -123,6 +148,12 @@ class LockViewModelTest {
         assertEquals(LockEvent.WipeRequired, withTimeout(10_000) { event.await() })
         assertEquals(LockState.Unlocked, viewModel.lockState.value)
         assertFalse(viewModel.lockRepo.isPinSetup())
+        assertTrue(messages.getAllMessages().first().isEmpty())
+
+        // The next owner's first PIN makes a new key, and their messages are encrypted at rest.
+        viewModel.setupPin(PIN)
+        messages.sendMessage(SecureMessage("m2", "new owner's note", "me", "carol-id", Date()))
+        assertEquals(1, dao.getByUuid("m2")!!.encryptionVersion)
     }
 
     @Test
