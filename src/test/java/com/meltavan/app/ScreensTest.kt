@@ -124,7 +124,13 @@ class ScreensTest {
         compose.onNode(hasText("hello Alice") and hasClickAction()).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("hi Bob")
         compose.onNodeWithContentDescription("Send").performClick()
-        friend.assertFromMe(friend.receive(), "hi Bob")
+        val wire = friend.receive()
+        friend.assertFromMe(wire, "hi Bob")
+        // Bob reads it: the bubble says when, and keeps the delivered mark.
+        runBlocking { friend.server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", appPort(scenario)),
+            WirePacket.wrapReadReceipt(wire.getString("id"), System.currentTimeMillis())).getOrThrow() }
+        compose.waitUntilExactlyOneExists(hasText("Seen", substring = true), 15_000)
+        compose.onNodeWithContentDescription("Delivered").assertExists()
     }
 
     @Test

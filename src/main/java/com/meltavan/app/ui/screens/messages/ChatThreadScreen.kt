@@ -328,15 +328,15 @@ internal fun MessageBubble(msg: SecureMessage, isMine: Boolean, onResend: (() ->
                 Icon(sigInfo.first, sigLabel, modifier = Modifier.size(10.dp), tint = sigInfo.second)
                 Text(timeStr, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
                 if (isMine) {
-                    // Only 1 and 2 have their own icons. Every other value, including unknown
-                    // ones, shows as pending.
+                    // 1 (delivered) and 3 (read) show the delivered mark, 2 failed. Every other
+                    // value, including unknown ones, shows as pending.
                     val (statusIcon, statusColor) = when (msg.deliveryStatus) {
-                        1    -> Icons.Default.Check to MaterialTheme.colorScheme.onSurfaceVariant
+                        1, 3 -> Icons.Default.Check to MaterialTheme.colorScheme.onSurfaceVariant
                         2    -> Icons.Default.Close to MaterialTheme.colorScheme.error
                         else -> Icons.Default.AccessTime to MaterialTheme.colorScheme.onSurfaceVariant
                     }
                     val statusLabel = when (msg.deliveryStatus) {
-                        1 -> "Delivered"; 2 -> "Failed"; else -> "Pending"
+                        1, 3 -> "Delivered"; 2 -> "Failed"; else -> "Pending"
                     }
                     Icon(statusIcon, statusLabel, modifier = Modifier.size(10.dp), tint = statusColor)
                 }
