@@ -21,11 +21,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.zxing.client.android.Intents
 import com.meltavan.StartedServices
+import com.meltavan.app.invite.GroupInviteData
 import com.meltavan.app.invite.GroupInviteLinkHandler
 import com.meltavan.app.invite.InviteLinkHandler
 import com.meltavan.app.presentation.P2PViewModel
 import com.meltavan.core.crypto.PostQuantumCrypto
 import com.meltavan.core.data.model.FriendshipState
+import com.meltavan.core.data.model.GroupRole
+import com.meltavan.core.data.model.RosterPacket
 import com.meltavan.core.data.model.WirePacket
 import com.meltavan.core.data.preferences.UserIdentityRepository
 import com.meltavan.core.di.HiltModule_ProvideDatabaseFactory
@@ -34,6 +37,9 @@ import com.meltavan.network.data.discovery.NsdPeerDiscovery
 import com.meltavan.network.data.transport.TcpMessageTransport_Factory
 import com.meltavan.network.domain.model.NetworkPeer
 import java.net.InetAddress
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.util.UUID
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -185,9 +191,76 @@ class ScreensTest {
         waitFor("Dave")
         // The answer waits in the outbox until Dave shows up nearby.
         friend.showUpNearby()
-        val answer = friend.receive()
+        val answer = generateSequence { friend.receive() }.first { it.has("approved") }
         assertEquals(invite.groupId, answer.getString("groupId"))
         assertEquals(true, answer.getBoolean("approved"))
+    }
+
+    /** A size class, as above. The admin's roster comes before the approval, as the admin's outbox sends them. */
+    @Test
+    @Config(qualifiers = "xlarge-port")
+    fun aJoinRequestDeniedShowsItsNoticeAndAnApprovedOneGivesTheGroupWithItsMembersAndMessages() = onboarded { scenario ->
+        val admin = RemoteFriend("erin-" + System.nanoTime())
+        val groupId = UUID.randomUUID().toString()
+        tab("Social")
+        compose.onNodeWithText("Communities").performClick()
+        compose.onNodeWithText("Join group").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(GroupInviteLinkHandler.buildGroupInviteUrl(
+            GroupInviteData(groupId = groupId, groupName = "Hikers", adminId = admin.id, adminOnion = "", linkNonce = "nonce-1")))
+        compose.onNode(hasText("Join Group") and hasClickAction()).performClick()
+        compose.onNodeWithText("Yes, request to join").performClick()
+        compose.waitUntilDoesNotExist(hasText("Invite link"), 30_000)
+        admin.showUpNearby()
+        assertEquals(groupId, admin.receive().getString("groupId"))
+
+        val answer = JSONObject().put("groupId", groupId).put("groupName", "Hikers").put("groupType", "OPEN")
+        admin.sendPacket("GROUP_JOIN_RSP", answer.put("approved", false), appPort(scenario))
+        waitFor("Your request to join Hikers was denied")
+        val roster = admin.roster(groupId)
+        admin.sendPacket("ROSTER", JSONObject(String(roster.toWireBytes())), appPort(scenario))
+        admin.sendPacket("GROUP_JOIN_RSP", answer.put("approved", true).put("roster", JSONObject(String(roster.toWireBytes()))), appPort(scenario))
+        waitFor("You joined Hikers")
+        compose.onNodeWithText("Communities").performClick()
+        waitFor("Manage")
+        compose.onNodeWithText("Manage").performClick()
+        waitFor("Erin")
+
+        admin.sendMessage("see you at noon", appPort(scenario), groupId)
+        compose.onNodeWithContentDescription("Back").performClick()
+        tab("Messages")
+        compose.waitUntilExactlyOneExists(hasText("see you at noon") and hasClickAction(), 15_000)
+        compose.onNode(hasText("Hikers") and hasClickAction()).assertExists()
+    }
+
+    /** A size class, as above. */
+    @Test
+    @Config(qualifiers = "xlarge-port")
+    fun aFriendAddedFromCommunitiesGetsTheGroupAndItsMessages() = onboarded { scenario ->
+        val friend = befriend(scenario)
+        friend.leave()
+        compose.onNodeWithText("Communities").performClick()
+        compose.onNodeWithText("Create group").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Team")
+        compose.onNodeWithText("Create").performClick()
+        waitFor("Add friend")
+        compose.onNodeWithText("Add friend").performClick()
+        compose.onNodeWithText("Bob").performClick()
+        compose.onNode(hasText("Team") and hasClickAction()).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("hi team")
+        compose.onNodeWithContentDescription("Send").performClick()
+
+        // The approval, the roster and the message wait in the outbox until Bob shows up nearby again.
+        val outbox = HiltModule_ProvideDatabaseFactory.provideDatabase(app).outboxDao()
+        until { runBlocking { outbox.getPendingFor(friend.id) }.any { it.messageId != null } }
+        friend.showUpNearby()
+        val approval = generateSequence { friend.receive() }.first { it.has("approved") }
+        assertEquals("Team", approval.getString("groupName"))
+        val members = approval.getJSONObject("roster").getJSONArray("members")
+        assertEquals(setOf(me.userId, friend.id), (0 until members.length()).map { members.getJSONObject(it).getString("userId") }.toSet())
+        val wire = generateSequence { friend.receive() }.first { it.optString("type") == "message-v2" }
+        assertEquals(approval.getString("groupId"), wire.getString("groupId"))
+        assertEquals("hi team", String(pq.decryptKyber(unb64(wire.getString("kemEncapsulation")) + unb64(wire.getString("ciphertext")),
+            friend.kyber.privateKey).getOrThrow()))
     }
 
     /** Opens Social → Friends; the friend shows up nearby, asks over TCP, and Accept tells them. */
@@ -239,22 +312,41 @@ class ScreensTest {
             until(10_000) { !nsd.getDiscoveryListeners(type).isNullOrEmpty() }
             val found = NsdServiceInfo().apply { serviceName = id; serviceType = type }
             nsd.getDiscoveryListeners(type)!!.single().onServiceFound(found)
-            nsd.getResolveListeners(found)!!.single().onServiceResolved(NsdServiceInfo().apply {
+            nsd.getResolveListeners(found)!!.last().onServiceResolved(NsdServiceInfo().apply {
                 serviceName = id; serviceType = type; host = InetAddress.getByName("127.0.0.1"); port = this@RemoteFriend.port
             })
+        }
+
+        /** Plays leaving the local network: the app's NSD discovery loses the friend's service. */
+        fun leave() = shadowOf(app.getSystemService(NsdManager::class.java)).getDiscoveryListeners(NsdPeerDiscovery.SERVICE_TYPE)!!
+            .single().onServiceLost(NsdServiceInfo().apply { serviceName = id; serviceType = NsdPeerDiscovery.SERVICE_TYPE })
+
+        fun sendPacket(type: String, json: JSONObject, to: Int) = runBlocking {
+            server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), WirePacket.wrap(type, json.toString().toByteArray())).getOrThrow()
+        }
+
+        /** The roster of a group this friend administers, with me as a member, signed with the friend's EC key. */
+        fun roster(groupId: String): RosterPacket {
+            val ec = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+            val unsigned = RosterPacket(groupId, 2, System.currentTimeMillis(), listOf(
+                RosterPacket.Member(id, "Erin", "", b64(ec.public.encoded), GroupRole.ADMIN),
+                RosterPacket.Member(me.userId, me.displayName, me.onionAddress, me.publicKey, GroupRole.MEMBER)), id, "")
+            val signature = Signature.getInstance("SHA256withECDSA").run { initSign(ec.private); update(unsigned.signableBytes()); sign() }
+            return unsigned.copy(signature = b64(signature))
         }
 
         fun send(json: JSONObject, to: Int) = runBlocking {
             server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), json.toString().toByteArray()).getOrThrow()
         }
 
-        /** Sends a message-v2: encrypted to my Kyber key and signed with the friend's Dilithium key. */
-        fun sendMessage(text: String, to: Int) {
+        /** Sends a message-v2, to me or in [groupId]: encrypted to my Kyber key and signed with the friend's Dilithium key. */
+        fun sendMessage(text: String, to: Int, groupId: String? = null) {
             val msgId = "from-$id"
             val now = System.currentTimeMillis()
+            val receiver = groupId ?: me.userId
             val sealed = pq.encryptKyber(text.toByteArray(), unb64(me.kyberPublicKey)).getOrThrow()
-            val signature = pq.signData("$msgId|$id|${me.userId}|$text|$now".toByteArray(), dilithium.privateKey).getOrThrow()
-            val json = JSONObject().put("type", "message-v2").put("id", msgId).put("senderId", id).put("receiverId", me.userId)
+            val signature = pq.signData("$msgId|$id|$receiver|$text|$now".toByteArray(), dilithium.privateKey).getOrThrow()
+            val json = JSONObject().put("type", "message-v2").put("id", msgId).put("senderId", id).put("receiverId", receiver).put("groupId", groupId)
                 .put("kemEncapsulation", b64(sealed.copyOfRange(0, 1568))).put("ciphertext", b64(sealed.copyOfRange(1568, sealed.size)))
                 .put("timestamp", now).put("senderDilithiumPk", b64(dilithium.publicKey)).put("dilithiumSignature", b64(signature))
             runBlocking {

@@ -1180,7 +1180,13 @@ class P2PViewModel @Inject constructor(
             // response.
             val approved = json.getBoolean("approved")
             val groupName = json.optString("groupName", "the group")
-            if (approved) _joinApproved.emit(groupName) else _joinDenied.emit(groupName)
+            if (approved) {
+                // The group is stored first, so the roster the approval carries is its first.
+                val type = runCatching { GroupType.valueOf(json.getString("groupType")) }.getOrDefault(GroupType.INVITE_ONLY)
+                groupRepository.saveJoinedGroup(json.getString("groupId"), groupName, type)
+                json.optJSONObject("roster")?.let { handleInboundRoster(it.toString().toByteArray(Charsets.UTF_8)) }
+                _joinApproved.emit(groupName)
+            } else _joinDenied.emit(groupName)
         } catch (e: Exception) {
             Timber.w(e, "Failed to handle GROUP_JOIN_RESPONSE")
         }

@@ -19,6 +19,11 @@ interface GroupRepository {
     suspend fun getGroupById(groupId: String): Group?
     suspend fun createGroup(name: String, description: String, type: GroupType): Group
     /**
+     * Stores a group this user was admitted to, with no members until its admin's roster is
+     * applied. A group already stored is kept.
+     */
+    suspend fun saveJoinedGroup(groupId: String, name: String, type: GroupType)
+    /**
      * Every roster change below returns a RosterPacket for the resulting roster rather than Unit,
      * so the caller receives the change as a packet.
      */

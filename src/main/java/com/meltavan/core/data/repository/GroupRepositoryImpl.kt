@@ -79,12 +79,51 @@ class GroupRepositoryImpl @Inject constructor(
         group
     }
 
+    override suspend fun saveJoinedGroup(groupId: String, name: String, type: GroupType) =
+        withContext(Dispatchers.IO) {
+            if (groupDao.getById(groupId) != null) return@withContext
+            val now = System.currentTimeMillis()
+            // Roster version 0, so the admin's first roster is applied.
+            groupDao.insert(GroupEntity.fromModel(Group(groupId, name, "", type, "", 0L, null, now, now)))
+        }
+
     // ── Add member ────────────────────────────────────────────────────────────
 
+    /**
+     * The new member is sent the approval, which carries the group's new roster, so it holds the
+     * group and its members whichever of the two arrives first.
+     */
     override suspend fun addMember(groupId: String, member: GroupMember): RosterPacket =
         withContext(Dispatchers.IO) {
             memberDao.upsert(GroupMemberEntity.fromModel(member))
-            buildAndSaveRoster(groupId)
+            val roster = buildAndSaveRoster(groupId)
+            val group = groupDao.getById(groupId) ?: error("Group not found: $groupId")
+            val now = System.currentTimeMillis()
+
+            // Send approval response
+            val responseJson = org.json.JSONObject().apply {
+                put("groupId", groupId)
+                put("groupName", group.name)
+                put("groupType", group.type)
+                put("approved", true)
+                put("roster", org.json.JSONObject(String(roster.toWireBytes(), Charsets.UTF_8)))
+            }
+            outboxRepo.enqueue(
+                com.meltavan.core.data.model.OutboxItem(
+                    id = java.util.UUID.randomUUID().toString(),
+                    recipientId = member.userId,
+                    recipientOnion = member.onionAddress,
+                    type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
+                    payload = com.meltavan.core.data.model.WirePacket.wrap(
+                        "GROUP_JOIN_RSP",
+                        responseJson.toString().toByteArray(Charsets.UTF_8)
+                    ),
+                    messageId = null,
+                    groupId = groupId,
+                    createdAt = now
+                )
+            )
+            roster
         }
 
     // ── Remove member ─────────────────────────────────────────────────────────
@@ -346,10 +385,10 @@ class GroupRepositoryImpl @Inject constructor(
 
     override suspend fun approveJoinRequest(groupId: String, request: com.meltavan.core.data.model.JoinRequest) =
         withContext(Dispatchers.IO) {
-            val group = groupDao.getById(groupId) ?: error("Group not found: $groupId")
+            groupDao.getById(groupId) ?: error("Group not found: $groupId")
             val now = System.currentTimeMillis()
 
-            // Add member to group
+            // Add member to group; addMember sends the approval response
             val newMember = GroupMember(
                 groupId = groupId,
                 userId = request.requesterId,
@@ -360,28 +399,7 @@ class GroupRepositoryImpl @Inject constructor(
                 joinedAt = now
             )
             addMember(groupId, newMember)
-
-            // Send approval response
-            val responseJson = org.json.JSONObject().apply {
-                put("groupId", groupId)
-                put("groupName", group.name)
-                put("approved", true)
-            }
-            outboxRepo.enqueue(
-                com.meltavan.core.data.model.OutboxItem(
-                    id = java.util.UUID.randomUUID().toString(),
-                    recipientId = request.requesterId,
-                    recipientOnion = request.requesterOnion,
-                    type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
-                    payload = com.meltavan.core.data.model.WirePacket.wrap(
-                        "GROUP_JOIN_RSP",
-                        responseJson.toString().toByteArray(Charsets.UTF_8)
-                    ),
-                    messageId = null,
-                    groupId = groupId,
-                    createdAt = now
-                )
-            )
+            Unit
         }
 
     override suspend fun denyJoinRequest(

@@ -49,7 +49,10 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.meltavan.app.presentation.P2PViewModel
 import com.meltavan.core.data.model.FriendshipState
+import com.meltavan.core.data.model.Group
 import com.meltavan.core.data.model.GroupType
+import com.meltavan.core.presentation.AuthState
+import com.meltavan.core.presentation.AuthViewModel
 import com.meltavan.core.presentation.FriendViewModel
 import com.meltavan.social.domain.model.TimelineItem
 import com.meltavan.social.presentation.SocialFeedViewModel
@@ -63,6 +66,8 @@ fun SocialScreen(navController: NavHostController) {
     val snackbarHostState = remember { SnackbarHostState() }
     var tab by remember { mutableStateOf(0) }
     LaunchedEffect(Unit) { p2pViewModel.friendRequestSent.collect(FriendsTabSnackbarCollector(snackbarHostState)) }
+    LaunchedEffect(Unit) { p2pViewModel.joinApproved.collect { snackbarHostState.showSnackbar("You joined $it") } }
+    LaunchedEffect(Unit) { p2pViewModel.joinDenied.collect { snackbarHostState.showSnackbar("Your request to join $it was denied") } }
 
     Scaffold(
         topBar = { TopAppBar(title = { Text("Social") }) },
@@ -162,9 +167,19 @@ private fun FriendsTab(
 }
 
 @Composable
-private fun CommunitiesTab(navController: NavHostController, socialVm: SocialFeedViewModel) {
+private fun CommunitiesTab(
+    navController: NavHostController,
+    socialVm: SocialFeedViewModel,
+    authViewModel: AuthViewModel = hiltViewModel(LocalContext.current as ComponentActivity),
+) {
     val communities by socialVm.communities.collectAsState()
+    val authState by authViewModel.authState.collectAsState()
+    val myId = (authState as? AuthState.Authenticated)?.identity?.userId ?: ""
+    // canInvite and friendsNotInGroup read the members and friends these keep collected.
+    val members by socialVm.groupMembers.collectAsState()
+    socialVm.friends.collectAsState()
     var showCreate by remember { mutableStateOf(false) }
+    var addTo by remember { mutableStateOf<Group?>(null) }
     LazyColumn(Modifier.fillMaxSize(), contentPadding = androidx.compose.foundation.layout.PaddingValues(16.dp)) {
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -177,7 +192,12 @@ private fun CommunitiesTab(navController: NavHostController, socialVm: SocialFee
                 headlineContent = { Text(group.name) },
                 supportingContent = { Text(group.description) },
                 trailingContent = {
-                    TextButton(onClick = { navController.navigate("manage_group/${group.id}") }) { Text("Manage") }
+                    Row {
+                        if (remember(members, myId) { socialVm.canInvite(group, myId) }) {
+                            TextButton(onClick = { addTo = group }) { Text("Add friend") }
+                        }
+                        TextButton(onClick = { navController.navigate("manage_group/${group.id}") }) { Text("Manage") }
+                    }
                 },
                 modifier = Modifier.clickable { navController.navigate("group_chat/${group.id}") }
             )
@@ -203,6 +223,21 @@ private fun CommunitiesTab(navController: NavHostController, socialVm: SocialFee
                 TextButton(onClick = { socialVm.createCommunity(name, "", type); showCreate = false }) { Text("Create") }
             },
             dismissButton = { TextButton(onClick = { showCreate = false }) { Text("Cancel") } },
+        )
+    }
+    addTo?.let { group ->
+        AlertDialog(
+            onDismissRequest = { addTo = null },
+            title = { Text("Add a friend to ${group.name}") },
+            text = {
+                Column {
+                    socialVm.friendsNotInGroup(group.id).forEach { friend ->
+                        ListItem(headlineContent = { Text(friend.name) },
+                            modifier = Modifier.clickable { socialVm.addMemberToGroup(group.id, friend); addTo = null })
+                    }
+                }
+            },
+            confirmButton = { TextButton(onClick = { addTo = null }) { Text("Cancel") } },
         )
     }
 }
