@@ -98,7 +98,6 @@ class GroupRepositoryImpl @Inject constructor(
             memberDao.upsert(GroupMemberEntity.fromModel(member))
             val roster = buildAndSaveRoster(groupId)
             val group = groupDao.getById(groupId) ?: error("Group not found: $groupId")
-            val now = System.currentTimeMillis()
 
             // Send approval response
             val responseJson = org.json.JSONObject().apply {
@@ -108,21 +107,7 @@ class GroupRepositoryImpl @Inject constructor(
                 put("approved", true)
                 put("roster", org.json.JSONObject(String(roster.toWireBytes(), Charsets.UTF_8)))
             }
-            outboxRepo.enqueue(
-                com.meltavan.core.data.model.OutboxItem(
-                    id = java.util.UUID.randomUUID().toString(),
-                    recipientId = member.userId,
-                    recipientOnion = member.onionAddress,
-                    type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
-                    payload = com.meltavan.core.data.model.WirePacket.wrap(
-                        "GROUP_JOIN_RSP",
-                        responseJson.toString().toByteArray(Charsets.UTF_8)
-                    ),
-                    messageId = null,
-                    groupId = groupId,
-                    createdAt = now
-                )
-            )
+            enqueueJoinResponse(member.userId, member.onionAddress, groupId, responseJson)
             roster
         }
 
@@ -413,15 +398,25 @@ class GroupRepositoryImpl @Inject constructor(
             put("groupName", groupName)
             put("approved", false)
         }
+        enqueueJoinResponse(requesterId, requesterOnion, groupId, responseJson)
+    }
+
+    /** Queues a GROUP_JOIN_RSP with [response] for the requester or the added member. */
+    private suspend fun enqueueJoinResponse(
+        recipientId: String,
+        recipientOnion: String,
+        groupId: String,
+        response: org.json.JSONObject
+    ) {
         outboxRepo.enqueue(
             com.meltavan.core.data.model.OutboxItem(
                 id = java.util.UUID.randomUUID().toString(),
-                recipientId = requesterId,
-                recipientOnion = requesterOnion,
+                recipientId = recipientId,
+                recipientOnion = recipientOnion,
                 type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
                 payload = com.meltavan.core.data.model.WirePacket.wrap(
                     "GROUP_JOIN_RSP",
-                    responseJson.toString().toByteArray(Charsets.UTF_8)
+                    response.toString().toByteArray(Charsets.UTF_8)
                 ),
                 messageId = null,
                 groupId = groupId,
