@@ -63,10 +63,6 @@ class MainActivityTest {
 
     private fun waitFor(text: String) = compose.waitUntilExactlyOneExists(hasText(text), 30_000)
 
-    /** Waits for what the view models do on the main looper, which Robolectric runs only when idled. */
-    private fun waitUntil(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-
     private fun enterPin(pin: String) = pin.forEach { compose.onNodeWithText(it.toString()).performClick() }
 
     private fun lockViewModel(scenario: ActivityScenario<MainActivity>): LockViewModel {
@@ -132,7 +128,7 @@ class MainActivityTest {
                 lockPrefs.edit().putLong("lockout_until_ms", 0L).commit()
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 enterPin("000000")
-                waitUntil { viewModel.attemptCount.value == attempt }
+                compose.until(10_000) { viewModel.attemptCount.value == attempt }
             }
             waitFor("Welcome to MeltaVan")
         }
@@ -164,7 +160,7 @@ class MainActivityTest {
             compose.onNodeWithText("Connect").performClick()
             lateinit var friends: FriendViewModel
             scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
-            waitUntil { friends.friends.value.any { it.id == "bob-id" && it.onionAddress == "bobexample.onion" } }
+            compose.until(10_000) { friends.friends.value.any { it.id == "bob-id" && it.onionAddress == "bobexample.onion" } }
             compose.onNodeWithText("Add this contact?").assertDoesNotExist()
         }
     }

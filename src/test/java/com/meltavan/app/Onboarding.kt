@@ -2,6 +2,7 @@ package com.meltavan.app
 
 import android.content.Context
 import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -9,11 +10,16 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 internal const val PIN = "135790"
 internal const val DURESS_PIN = "246802"
+
+/** Waits for [condition], running the main looper, where the view models' coroutines run and Robolectric runs only when idled. */
+internal fun ComposeTestRule.until(ms: Long = 15_000, condition: () -> Boolean) =
+    waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
 /** Makes the device report strong biometrics or none; with them onboarding offers them before the recovery words. */
 internal fun strongBiometrics(app: Context, available: Boolean = true) =

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.net.nsd.NsdManager
-import android.os.Looper
 import android.net.nsd.NsdServiceInfo
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasClickAction
@@ -82,10 +81,6 @@ class ScreensTest {
     @After
     fun clear() = runBlocking { withContext(Dispatchers.IO) { HiltModule_ProvideDatabaseFactory.provideDatabase(app).clearAllTables() } }
 
-    /** Waits for [condition], running the main looper, where the view models' coroutines run, meanwhile. */
-    private fun until(ms: Long = 15_000, condition: () -> Boolean) =
-        compose.waitUntil(ms) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-
     private fun waitFor(text: String) = compose.waitUntilExactlyOneExists(hasText(text), 30_000)
 
     private fun tab(label: String) = compose.onNode(hasText(label) and hasClickAction()).performClick()
@@ -104,7 +99,7 @@ class ScreensTest {
     @Test
     fun theProfileShowsMyOnionAddress() = onboarded {
         tab("Profile")
-        until(60_000) {
+        compose.until(60_000) {
             StartedServices.runAll()
             compose.onAllNodes(hasText(".onion", substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
@@ -116,7 +111,7 @@ class ScreensTest {
         val friend = befriend(scenario)
         lateinit var friends: FriendViewModel
         scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
-        until(10_000) {
+        compose.until(10_000) {
             friends.friends.value.any { it.id == friend.id && it.friendshipState == FriendshipState.ACCEPTED }
         }
     }
@@ -133,8 +128,7 @@ class ScreensTest {
         val wire = friend.receive()
         friend.assertFromMe(wire, "hi Bob")
         // Bob reads it: the bubble says when, and keeps the delivered mark.
-        runBlocking { friend.server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", appPort(scenario)),
-            WirePacket.wrapReadReceipt(wire.getString("id"), System.currentTimeMillis())).getOrThrow() }
+        friend.send(WirePacket.wrapReadReceipt(wire.getString("id"), System.currentTimeMillis()), appPort(scenario))
         compose.waitUntilExactlyOneExists(hasText("Seen", substring = true), 15_000)
         compose.onNodeWithContentDescription("Delivered").assertExists()
     }
@@ -156,7 +150,7 @@ class ScreensTest {
         compose.onNodeWithText("Connect").performClick()
         lateinit var friends: FriendViewModel
         scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
-        until { friends.friends.value.any { it.id == "carol-id" && it.onionAddress == "carolexample.onion" } }
+        compose.until { friends.friends.value.any { it.id == "carol-id" && it.onionAddress == "carolexample.onion" } }
     }
 
     /** A text field in a dialog never idles under a width or height qualifier (robolectric#8460): a size class instead. */
@@ -182,8 +176,7 @@ class ScreensTest {
         val friend = RemoteFriend("dave-" + System.nanoTime())
         val request = JSONObject().put("groupId", invite.groupId).put("requesterId", friend.id)
             .put("requesterName", "Dave").put("linkNonce", invite.linkNonce)
-        runBlocking { friend.server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", appPort(scenario)),
-            WirePacket.wrap("GROUP_JOIN_REQ", request.toString().toByteArray())).getOrThrow() }
+        friend.sendPacket("GROUP_JOIN_REQ", request, appPort(scenario))
         compose.onNodeWithText("Pending", substring = true).performClick()
         waitFor("Approve")
         compose.onNodeWithText("Approve").performClick()
@@ -251,7 +244,7 @@ class ScreensTest {
 
         // The approval, the roster and the message wait in the outbox until Bob shows up nearby again.
         val outbox = HiltModule_ProvideDatabaseFactory.provideDatabase(app).outboxDao()
-        until { runBlocking { outbox.getPendingFor(friend.id) }.any { it.messageId != null } }
+        compose.until { runBlocking { outbox.getPendingFor(friend.id) }.any { it.messageId != null } }
         friend.showUpNearby()
         val approval = generateSequence { friend.receive() }.first { it.has("approved") }
         assertEquals("Team", approval.getString("groupName"))
@@ -282,7 +275,7 @@ class ScreensTest {
     /** The port of the app's TCP server, which the activity's P2PViewModel started. */
     private fun appPort(scenario: ActivityScenario<MainActivity>): Int {
         var port = 0
-        until(10_000) {
+        compose.until(10_000) {
             scenario.onActivity { port = P2PViewModel::class.java.getDeclaredField("_serverPort")
                 .apply { isAccessible = true }.getInt(ViewModelProvider(it)[P2PViewModel::class.java]) }
             port > 0
@@ -309,7 +302,7 @@ class ScreensTest {
         fun showUpNearby() {
             val nsd = shadowOf(app.getSystemService(NsdManager::class.java))
             val type = NsdPeerDiscovery.SERVICE_TYPE
-            until(10_000) { !nsd.getDiscoveryListeners(type).isNullOrEmpty() }
+            compose.until(10_000) { !nsd.getDiscoveryListeners(type).isNullOrEmpty() }
             val found = NsdServiceInfo().apply { serviceName = id; serviceType = type }
             nsd.getDiscoveryListeners(type)!!.single().onServiceFound(found)
             nsd.getResolveListeners(found)!!.last().onServiceResolved(NsdServiceInfo().apply {
@@ -321,9 +314,7 @@ class ScreensTest {
         fun leave() = shadowOf(app.getSystemService(NsdManager::class.java)).getDiscoveryListeners(NsdPeerDiscovery.SERVICE_TYPE)!!
             .single().onServiceLost(NsdServiceInfo().apply { serviceName = id; serviceType = NsdPeerDiscovery.SERVICE_TYPE })
 
-        fun sendPacket(type: String, json: JSONObject, to: Int) = runBlocking {
-            server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), WirePacket.wrap(type, json.toString().toByteArray())).getOrThrow()
-        }
+        fun sendPacket(type: String, json: JSONObject, to: Int) = send(WirePacket.wrap(type, json.toString().toByteArray()), to)
 
         /** The roster of a group this friend administers, with me as a member, signed with the friend's EC key. */
         fun roster(groupId: String): RosterPacket {
@@ -335,8 +326,10 @@ class ScreensTest {
             return unsigned.copy(signature = b64(signature))
         }
 
-        fun send(json: JSONObject, to: Int) = runBlocking {
-            server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), json.toString().toByteArray()).getOrThrow()
+        fun send(json: JSONObject, to: Int) = send(json.toString().toByteArray(), to)
+
+        fun send(bytes: ByteArray, to: Int) = runBlocking {
+            server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), bytes).getOrThrow()
         }
 
         /** Sends a message-v2, to me or in [groupId]: encrypted to my Kyber key and signed with the friend's Dilithium key. */
@@ -349,15 +342,13 @@ class ScreensTest {
             val json = JSONObject().put("type", "message-v2").put("id", msgId).put("senderId", id).put("receiverId", receiver).put("groupId", groupId)
                 .put("kemEncapsulation", b64(sealed.copyOfRange(0, 1568))).put("ciphertext", b64(sealed.copyOfRange(1568, sealed.size)))
                 .put("timestamp", now).put("senderDilithiumPk", b64(dilithium.publicKey)).put("dilithiumSignature", b64(signature))
-            runBlocking {
-                server.sendMessage(NetworkPeer("me", "me", "127.0.0.1", to), WirePacket.wrap("MSG", json.toString().toByteArray())).getOrThrow()
-            }
+            sendPacket("MSG", json, to)
         }
 
         /** The next payload that reaches the friend, unwrapped from its envelope. */
         fun receive(): JSONObject {
             var got: ByteArray? = null
-            until { got = inbox.tryReceive().getOrNull(); got != null }
+            compose.until { got = inbox.tryReceive().getOrNull(); got != null }
             return JSONObject(String(WirePacket.unwrap(got!!)?.data ?: got!!))
         }
 

@@ -3,7 +3,6 @@ package com.meltavan.app
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
@@ -83,10 +82,6 @@ class SettingsScreensTest {
             waitFor("Privacy Mode")
         }
 
-    /** Waits for what the view models do on the main looper, which Robolectric runs only when idled. */
-    private fun waitUntil(condition: () -> Boolean) =
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
-
     private fun dialogField(index: Int) =
         compose.onAllNodes(hasSetTextAction() and hasAnyAncestor(isDialog()))[index]
 
@@ -112,10 +107,10 @@ class SettingsScreensTest {
             compose.onNode(hasSetTextAction()).performTextReplacement("Alice Cooper")
             compose.onNodeWithText("Save").performClick()
             // Save is enabled while the stored name differs, and the identity is written first.
-            waitUntil { runCatching { compose.onNodeWithText("Save").assertIsNotEnabled() }.isSuccess }
+            compose.until { runCatching { compose.onNodeWithText("Save").assertIsNotEnabled() }.isSuccess }
             scenario.onActivity { ViewModelProvider(it)[P2PViewModel::class.java]
                 .sendFriendRequest(NetworkPeer("bob-id", "Bob", "127.0.0.1", port)) }
-            waitUntil { request.isCompleted }
+            compose.until { request.isCompleted }
             assertEquals("Alice Cooper", JSONObject(String(runBlocking { request.await() }.second)).getString("senderName"))
         }
         runBlocking { friend.stopServer() }

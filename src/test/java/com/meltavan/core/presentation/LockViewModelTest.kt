@@ -17,7 +17,6 @@ import com.meltavan.core.security.AppLockRepository_Factory
 import com.meltavan.core.security.LockEvent
 import com.meltavan.core.security.LockState
 import com.meltavan.core.security.MessageEncryptionKeyManagerImpl_Factory
-import com.meltavan.core.security.MessageKeyHolder
 import com.meltavan.core.security.MessageKeyHolder_Factory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -52,7 +51,7 @@ class LockViewModelTest {
     fun clear() = runBlocking { dao.deleteAll() }
 
     /** One app start: the view model wired as the Dagger component wires it. */
-    private fun start(): Pair<LockViewModel, MessageKeyHolder> {
+    private fun start(): LockViewModel {
         val viewModel = LockViewModel_Factory.newInstance(
             AppLockRepository_Factory.newInstance(context),
             UserIdentityRepository(context, PostQuantumCrypto_Factory.newInstance()),
@@ -60,12 +59,12 @@ class LockViewModelTest {
             messages,
         )
         viewModel.ioDispatcher = Dispatchers.Unconfined
-        return viewModel to keyHolder
+        return viewModel
     }
 
     /** First start: no PIN, so unlocked; onboarding sets the PIN and the duress PIN. */
     private fun setUpPins(): ByteArray {
-        val (viewModel, keyHolder) = start()
+        val viewModel = start()
         assertEquals(LockState.Unlocked, viewModel.lockState.value)
         viewModel.setupPin(PIN)
         viewModel.setupDuressPin(DURESS_PIN)
@@ -75,7 +74,7 @@ class LockViewModelTest {
     @Test
     fun pinSetLocksAtStartAndTheCorrectPinUnlocksTheMessageKey() {
         val messageKey = setUpPins()
-        val (viewModel, keyHolder) = start()
+        val viewModel = start()
         assertEquals(LockState.Locked, viewModel.lockState.value)
         assertNull(keyHolder.get())
 
@@ -87,8 +86,8 @@ class LockViewModelTest {
     @Test
     fun aChangedPinUnlocksTheSameMessageKey() {
         val messageKey = setUpPins()
-        start().first.apply { submitPin(PIN); setupPin("135790") }
-        val (viewModel, keyHolder) = start()
+        start().apply { submitPin(PIN); setupPin("135790") }
+        val viewModel = start()
         viewModel.submitPin("135790")
         assertEquals(LockState.Unlocked, viewModel.lockState.value)
         assertArrayEquals(messageKey, keyHolder.get())
@@ -97,8 +96,8 @@ class LockViewModelTest {
     @Test
     fun biometricUnlockWhenSwitchedOnUnlocksTheMessageKey() {
         val messageKey = setUpPins()
-        start().first.setBiometricsEnabled(true)
-        val (viewModel, keyHolder) = start()
+        start().setBiometricsEnabled(true)
+        val viewModel = start()
         assertTrue(viewModel.biometricsEnabled.value)
 
         viewModel.onBiometricSuccess()
@@ -111,7 +110,7 @@ class LockViewModelTest {
         setUpPins()
         // Stored while unlocked; the lock screen then shows with the key still held by the process.
         messages.sendMessage(SecureMessage("m1", "secret plan", "me", "bob-id", Date()))
-        val (viewModel, keyHolder) = start()
+        val viewModel = start()
         viewModel.submitPin(DURESS_PIN)
         assertEquals(LockState.DuressMode, viewModel.lockState.value)
         assertNull(keyHolder.get())
@@ -122,7 +121,7 @@ class LockViewModelTest {
     fun wrongPinsCountDownSetTheLockoutAndTheEleventhWipes() = runBlocking {
         setUpPins()
         messages.sendMessage(SecureMessage("m1", "owner's private note", "me", "bob-id", Date()))
-        val (viewModel, _) = start()
+        val viewModel = start()
         repeat(4) { viewModel.submitPin(WRONG_PIN) }
         assertEquals(4, viewModel.attemptCount.value)
         assertEquals(0L, viewModel.lockoutUntilMs.value)
@@ -159,7 +158,7 @@ class LockViewModelTest {
     @Test
     fun backgroundLongerThanTheTimeoutLocksAndClearsTheKey() {
         setUpPins()
-        val (viewModel, keyHolder) = start()
+        val viewModel = start()
         viewModel.submitPin(PIN)
 
         viewModel.lockRepo.setLockTimeoutMinutes(1)
