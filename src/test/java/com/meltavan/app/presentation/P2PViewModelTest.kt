@@ -14,6 +14,7 @@ import com.meltavan.app.nearby.BleScanner
 import com.meltavan.app.nearby.WifiDirectDiscovery_Factory
 import com.meltavan.app.nearby.WifiDirectTransport_Factory
 import com.meltavan.app.outbox.OutboxProcessor_Factory
+import com.meltavan.app.service.TorForegroundService
 import com.meltavan.app.worker.OutboxFlushWorker
 import com.meltavan.app.worker.OutboxFlushWorker_Factory
 import com.meltavan.core.crypto.PostQuantumCrypto_Factory
@@ -115,7 +116,10 @@ class P2PViewModelTest {
         HiltModule_ProvideJoinRequestRepositoryFactory.provideJoinRequestRepository(HiltModule_ProvideJoinRequestDaoFactory.provideJoinRequestDao(db)),
         BleAdvertiser(context), BleScanner(context), WifiDirectDiscovery_Factory.newInstance(context),
         WifiDirectTransport_Factory.newInstance(context),
-    ) }.also { eventually<Int> { transport.serverPort } }
+    ) }.also {
+        // The view model holds its server port once it has asked for the Tor service with it.
+        eventually<Any> { shadowOf(context as Application).peekNextStartedService()?.takeIf { it.hasExtra(TorForegroundService.EXTRA_TARGET_PORT) } }
+    }
 
     /** The remote friend, played by the project's own transport, crypto and wire format on 127.0.0.1. */
     private inner class RemoteFriend(val id: String) {
