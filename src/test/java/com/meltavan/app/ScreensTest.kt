@@ -352,17 +352,7 @@ class ScreensTest {
             return JSONObject(String(WirePacket.unwrap(got!!)?.data ?: got!!))
         }
 
-        /** Checks a message-v2 from me: decrypts to [text] with the friend's Kyber key and carries my signature. */
-        fun assertFromMe(wire: JSONObject, text: String) {
-            assertEquals("message-v2", wire.getString("type"))
-            val plain = pq.decryptKyber(
-                unb64(wire.getString("kemEncapsulation")) + unb64(wire.getString("ciphertext")), kyber.privateKey,
-            ).getOrThrow()
-            assertEquals(text, String(plain))
-            val signed = "${wire.getString("id")}|${me.userId}|$id|$text|${wire.getLong("timestamp")}"
-            assertEquals(true, pq.verifySignature(signed.toByteArray(), unb64(wire.getString("dilithiumSignature")),
-                unb64(me.dilithiumPublicKey)).getOrThrow())
-        }
+        fun assertFromMe(wire: JSONObject, text: String) = pq.assertMessageV2(wire, text, me, id, kyber.privateKey)
     }
 
     private fun b64(bytes: ByteArray) = Base64.getEncoder().encodeToString(bytes)

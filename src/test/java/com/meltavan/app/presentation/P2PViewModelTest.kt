@@ -9,6 +9,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.testing.TestListenableWorkerBuilder
 import com.meltavan.StartedServices
+import com.meltavan.app.assertMessageV2
 import com.meltavan.app.nearby.BleAdvertiser
 import com.meltavan.app.nearby.BleScanner
 import com.meltavan.app.nearby.WifiDirectDiscovery_Factory
@@ -143,16 +144,7 @@ class P2PViewModelTest {
         fun receive(): JSONObject = eventually { inbox.tryReceive().getOrNull() }
             .let { JSONObject(String(WirePacket.unwrap(it)?.data ?: it)) }
 
-        /** Checks a message-v2 from me: signed by my Dilithium key, and decrypts to [text]. */
-        fun assertSignedAndEncrypted(wire: JSONObject, text: String) {
-            assertEquals("message-v2", wire.getString("type"))
-            val plain = pq.decryptKyber(
-                unb64(wire.getString("kemEncapsulation")) + unb64(wire.getString("ciphertext")), kyber.privateKey,
-            ).getOrThrow()
-            assertEquals(text, String(plain))
-            val signed = "${wire.getString("id")}|${me.userId}|${wire.getString("receiverId")}|$text|${wire.getLong("timestamp")}"
-            assertTrue(pq.verifySignature(signed.toByteArray(), unb64(wire.getString("dilithiumSignature")), unb64(me.dilithiumPublicKey)).getOrThrow())
-        }
+        fun assertSignedAndEncrypted(wire: JSONObject, text: String) = pq.assertMessageV2(wire, text, me, id, kyber.privateKey)
 
         /** Starts a hidden service for the friend's server, as TorManager does, and returns its address. */
         fun publishOnion(): String {
