@@ -1,5 +1,6 @@
 package com.meltavan.app
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -13,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -29,6 +31,7 @@ import com.meltavan.core.presentation.FriendViewModel
 import com.meltavan.core.presentation.LockViewModel
 import com.meltavan.core.security.LockState
 import com.meltavan.core.security.PinResult
+import java.io.FileNotFoundException
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -162,6 +165,24 @@ class MainActivityTest {
             scenario.onActivity { friends = ViewModelProvider(it)[FriendViewModel::class.java] }
             compose.until(10_000) { friends.friends.value.any { it.id == "bob-id" && it.onionAddress == "bobexample.onion" } }
             compose.onNodeWithText("Add this contact?").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun aBackupFileThatCanNoLongerBeReadIsReportedOnRestore() {
+        val uri = Uri.parse("content://documents/deleted-backup")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { throw FileNotFoundException("deleted") }
+        launch().use { scenario ->
+            waitFor("Welcome to MeltaVan")
+            compose.onNodeWithText("Restore").performClick()
+            compose.onNodeWithText("Select backup file").performClick()
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
+            compose.onNode(hasSetTextAction()).performTextInput(List(24) { "abandon" }.joinToString(" "))
+            compose.onNodeWithText("Restore").performClick()
+            waitFor("Cannot read file")
         }
     }
 

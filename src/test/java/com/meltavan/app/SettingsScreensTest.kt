@@ -33,6 +33,7 @@ import com.meltavan.network.domain.model.NetworkPeer
 import com.meltavan.network.tor.TorManager_Factory
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
+import java.io.FileNotFoundException
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -128,17 +129,23 @@ class SettingsScreensTest {
         val file = ByteArrayOutputStream()
         val uri = Uri.parse("content://documents/meltavan-backup")
         shadowOf(app.contentResolver).registerOutputStream(uri, file)
+        val revoked = Uri.parse("content://documents/revoked-backup")
+        shadowOf(app.contentResolver).registerOutputStreamSupplier(revoked) { throw FileNotFoundException("access revoked") }
 
         openSettings().use { scenario ->
-            compose.onNodeWithText("Back up identity").performScrollTo().performClick()
-            dialogField(0).performTextReplacement(words.joinToString(" "))
-            compose.onNodeWithText("Export").performClick()
-            scenario.onActivity {
-                val request = shadowOf(it).nextStartedActivityForResult
-                assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
-                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+            // A document that can no longer be opened is reported; the next one takes the backup.
+            for ((target, status) in listOf(revoked to "Cannot write to file", uri to "Backup saved successfully")) {
+                compose.onNodeWithText("Back up identity").performScrollTo().performClick()
+                dialogField(0).performTextReplacement(words.joinToString(" "))
+                compose.onNodeWithText("Export").performClick()
+                scenario.onActivity {
+                    val request = shadowOf(it).nextStartedActivityForResult
+                    assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+                    shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(target))
+                }
+                waitFor(status)
+                compose.waitUntilDoesNotExist(hasText(status), 30_000)
             }
-            waitFor("Backup saved successfully")
             lateinit var restore: RestoreViewModel
             scenario.onActivity { restore = ViewModelProvider(it)[RestoreViewModel::class.java] }
             assertTrue(runBlocking { restore.restore(file.toByteArray().inputStream(), words) }.isSuccess)

@@ -39,9 +39,9 @@ class BackupSettingsViewModel @Inject constructor(
                 _exportStatus.value = "Build failed: ${it.message}"
                 return@launch
             }
-            // A null stream is reported as "Cannot write to file". use closes the stream whether
-            // the export succeeds or fails.
-            contentResolver.openOutputStream(uri)?.use { out ->
+            // A null stream, or a document that can no longer be opened, is reported as "Cannot
+            // write to file". use closes the stream whether the export succeeds or fails.
+            runCatching { contentResolver.openOutputStream(uri) }.getOrNull()?.use { out ->
                 recoveryManager.exportToStream(bundle, phraseWords, out).onSuccess {
                     _exportStatus.value = "Backup saved successfully"
                 }.onFailure {

@@ -95,9 +95,11 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
 
             val peerOnion = json.optString("senderOnionAddress")
             val senderName = json.optString("senderName")
+            // As with the keys, an address already known for this id or name stays; an announced
+            // one only fills in a missing one, so an unsigned packet can't reroute a friend.
             if (peerOnion.endsWith(".onion")) {
-                viewModel.peerOnionAddresses[senderId] = peerOnion
-                if (senderName.isNotBlank()) viewModel.peerOnionAddresses[senderName] = peerOnion
+                viewModel.peerOnionAddresses.putIfAbsent(senderId, peerOnion)
+                if (senderName.isNotBlank()) viewModel.peerOnionAddresses.putIfAbsent(senderName, peerOnion)
             }
 
             when (messageType) {

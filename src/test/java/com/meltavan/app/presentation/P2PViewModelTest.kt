@@ -284,6 +284,19 @@ class P2PViewModelTest {
         eventually { vm.nearbyWindowSecondsRemaining.value.takeIf { it == 0 } }
     }
 
+    @Test
+    fun anOnionAnnouncedForAKnownSenderDoesNotReplaceTheKnownOne() {
+        val friend = RemoteFriend("friend-6")
+        val vm = viewModel()
+        fun message(text: String, onion: String) = JSONObject().put("id", text).put("senderId", friend.id)
+            .put("receiverId", me.userId).put("content", text).put("senderOnionAddress", onion)
+        friend.send(message("first", "first.onion"))
+        eventually { vm.peerOnionAddresses[friend.id] }
+        friend.send(message("second", "other.onion"))
+        eventually { thread(friend.id).takeIf { it.size == 2 } }
+        assertEquals("first.onion", vm.peerOnionAddresses[friend.id])
+    }
+
     private fun friendOf(id: String) = runBlocking { friends.getFriendById(id).first() }
 
     private fun thread(peerId: String) = runBlocking { messages.getThreadBetween(me.userId, peerId).first() }

@@ -99,9 +99,10 @@ fun RestoreIdentityScreen(navController: NavHostController) {
                 isLoading.value = true
                 error.value = null
                 scope.launch {
-                    // openInputStream may return null for a URI it cannot open, so that case is
-                    // reported here instead of reaching restore.
-                    val inputStream = context.contentResolver.openInputStream(uri)
+                    // openInputStream returns null or throws for a URI it cannot open (a file
+                    // since deleted, access revoked), so both are reported here instead of
+                    // reaching restore.
+                    val inputStream = runCatching { context.contentResolver.openInputStream(uri) }.getOrNull()
                     if (inputStream == null) {
                         error.value = "Cannot read file"; isLoading.value = false; return@launch
                     }
