@@ -3,11 +3,13 @@ package com.meltavan.core.crypto
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import com.meltavan.core.security.AndroidKeystoreManager
+import java.security.KeyFactory
 import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -147,7 +149,7 @@ class TraditionalCrypto @Inject constructor(
     }
     
     /**
-     * Verifies a message signature against the keystore's certificate (SHA256withECDSA).
+     * Verifies a message signature against the signer's public key (SHA256withECDSA).
      */
     suspend fun verifySignature(
         message: String,
@@ -185,7 +187,8 @@ class TraditionalCrypto @Inject constructor(
         val keyPair = keyPairGenerator.generateKeyPair()
         
         val publicKey = keyPair.public.encoded
-        val privateKey = keyPair.private.encoded
+        // A keystore private key doesn't export its encoding; signEd25519 finds it by its alias.
+        val privateKey = keyPair.private.encoded ?: ByteArray(0)
         
         Result.success(
             Ed25519KeyPair(
@@ -225,13 +228,11 @@ class TraditionalCrypto @Inject constructor(
         signature: ByteArray,
         publicKey: ByteArray
     ): Result<Boolean> = try {
-        val keyStore = KeyStore.getInstance(KEYSTORE_PROVIDER)
-        keyStore.load(null)
-        val publicKeyEntry = keyStore.getCertificate(KEY_ALIAS)
-            ?: return Result.failure(Exception("Certificate not found in keystore"))
+        // The signer's key as generateKeyPair gives it: X.509 SubjectPublicKeyInfo bytes.
+        val signerKey = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(publicKey))
         
         val sig = Signature.getInstance("SHA256withECDSA").apply {
-            initVerify(publicKeyEntry.publicKey)
+            initVerify(signerKey)
             update(data)
         }
         
@@ -261,8 +262,9 @@ class TraditionalCrypto @Inject constructor(
         val secretKey = SecretKeySpec(key, HMAC_ALGORITHM)
         mac.init(secretKey)
         val computedHmac = mac.doFinal(data)
-        // Arrays of different length compare unequal, so a truncated tag fails.
-        Result.success(computedHmac.contentEquals(hmac))
+        // Arrays of different length compare unequal, so a truncated tag fails. The comparison
+        // takes the same time however many leading bytes match.
+        Result.success(MessageDigest.isEqual(computedHmac, hmac))
     } catch (e: Exception) {
         Result.failure(e)
     }

@@ -77,6 +77,8 @@ abstract class SecureMessageDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): SecureMessageDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding on to an Activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,

@@ -22,6 +22,7 @@ class TraditionalCrypto @Inject constructor() {
         private const val AES_MODE = "AES/GCM/NoPadding"
         private const val ED25519_ALGORITHM = "Ed25519"
         private const val AES_KEY_SIZE = 256
+        private const val ED25519_KEY_SIZE = 255
         private const val IV_SIZE = 12
         /**
          * The 16-byte tag is appended by doFinal, so encrypt output is 12 + data.size + 16 bytes;
@@ -79,7 +80,8 @@ class TraditionalCrypto @Inject constructor() {
     suspend fun generateKeyPair(): Result<KeyPair> = withContext(Dispatchers.IO) {
         try {
             val keyGen = KeyPairGenerator.getInstance(ED25519_ALGORITHM)
-            keyGen.initialize(AES_KEY_SIZE, secureRandom)
+            // Ed25519 has one key size, 255 bits.
+            keyGen.initialize(ED25519_KEY_SIZE, secureRandom)
             Result.success(keyGen.generateKeyPair())
         } catch (e: Exception) {
             Result.failure(e)

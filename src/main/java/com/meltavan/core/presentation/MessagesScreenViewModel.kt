@@ -49,7 +49,9 @@ class MessagesScreenViewModel @Inject constructor(
         val msg = _selectedMessage.value ?: return
         viewModelScope.launch {
             try {
-                _decryptedContent.value = decryptMessageUseCase.execute(msg)
+                val content = decryptMessageUseCase.execute(msg)
+                // Shown only while the same message is still selected.
+                if (_selectedMessage.value?.id == msg.id) _decryptedContent.value = content
             } catch (e: Exception) {
                 _error.value = "Decryption failed: ${e.message}"
             }

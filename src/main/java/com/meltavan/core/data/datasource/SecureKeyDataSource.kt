@@ -43,12 +43,12 @@ class SecureKeyDataSource {
     }
 
     /**
-     * The threshold is fixed when this is called, not per emission; days = 7 moves it back
-     * 604,800,000 ms.
+     * The threshold is fixed when this is called, not per emission; days = 7 puts it
+     * 604,800,000 ms ahead.
      */
     fun getExpiringKeys(days: Int): Flow<List<SecureKey>> {
-        // Keys whose expiration date is at or before a point `days` days in the past
-        val threshold = Date(System.currentTimeMillis() - days * 24 * 60 * 60 * 1000L)
+        // Keys whose expiration date is at or before a point `days` days from now
+        val threshold = Date(System.currentTimeMillis() + days * 24 * 60 * 60 * 1000L)
         return keys.map { list -> list.filter { it.expiresAt?.let { exp -> exp <= threshold } ?: false } }
     }
 

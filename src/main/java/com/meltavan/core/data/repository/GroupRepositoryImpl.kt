@@ -200,17 +200,23 @@ class GroupRepositoryImpl @Inject constructor(
                 val signer = signerMember
                     ?: error("Rejected roster: signer $signerUserId not found in group")
 
-                // 3. Reject non-ADMIN signers, except for self-removal
+                // 3. Reject non-ADMIN signers, except for self-removal: the signer is gone and
+                // every other member stays as the local roster has them.
                 val signerRole = runCatching { GroupRole.valueOf(signer.role) }
                     .getOrDefault(GroupRole.MEMBER)
-                val isSelfRemoval = signerUserId !in packet.members.map { it.userId }
+                val localMembers = memberDao.getMembersOfOnce(packet.groupId)
+                val isSelfRemoval = signerUserId !in packet.members.map { it.userId } &&
+                    packet.members.map { listOf(it.userId, it.displayName, it.onionAddress, it.publicKey, it.role.name) }.toSet() ==
+                    localMembers.filter { it.userId != signerUserId }
+                        .map { listOf(it.userId, it.displayName, it.onionAddress, it.publicKey, it.role) }.toSet()
                 if (signerRole != GroupRole.ADMIN && !isSelfRemoval) {
                     error("Rejected roster: signer is not an admin")
                 }
 
                 verifySignature(packet, signer.publicKey)
 
-                // 4. Apply — upsert all incoming, then delete those no longer present
+                // 4. Apply — upsert all incoming, then delete those no longer present. A member
+                // already known keeps the join time stored for them.
                 val incomingEntities = packet.members.map { m ->
                     GroupMemberEntity(
                         groupId      = packet.groupId,
@@ -219,7 +225,8 @@ class GroupRepositoryImpl @Inject constructor(
                         onionAddress = m.onionAddress,
                         publicKey    = m.publicKey,
                         role         = m.role.name,
-                        joinedAt     = System.currentTimeMillis()
+                        joinedAt     = localMembers.firstOrNull { it.userId == m.userId }?.joinedAt
+                            ?: System.currentTimeMillis()
                     )
                 }
                 memberDao.upsertAll(incomingEntities)

@@ -23,10 +23,8 @@ class RoomSecureMessageDataSource(
         }
 
     override suspend fun getById(id: String): SecureMessage? {
-        // An id that does not parse as a Long, such as "abc", returns null without querying the
-        // DAO.
-        val longId = id.toLongOrNull() ?: return null
-        return dao.getMessageById(longId)?.toDomainModel()
+        // The id is the message's uuid, as in update and delete, not the numeric row id.
+        return dao.getByUuid(id)?.toDomainModel()
     }
 
     override suspend fun insert(item: SecureMessage) {

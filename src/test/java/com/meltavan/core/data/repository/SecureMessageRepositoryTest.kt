@@ -61,6 +61,7 @@ class SecureMessageRepositoryTest {
         val row = dao.getByUuid("m1")!!
         assertFalse(row.content.contains("hello"))
         assertTrue(row.isSent)
+        assertEquals(row.content, RoomSecureMessageDataSource(dao).getById("m1")?.content)
         assertEquals(listOf("hello bob"), messages.getThreadBetween("me", "bob").first().map { it.content })
 
         keys.lock()

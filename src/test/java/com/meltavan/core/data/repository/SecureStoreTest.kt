@@ -1,6 +1,7 @@
 package com.meltavan.core.data.repository
 
 import androidx.test.core.app.ApplicationProvider
+import com.meltavan.core.data.datasource.SecureKeyDataSource
 import com.meltavan.core.data.model.KeyType
 import com.meltavan.core.data.model.SecureFeedItem
 import com.meltavan.core.data.model.SecureKey
@@ -59,6 +60,8 @@ class SecureStoreTest {
 
         keys.updateKeyExpiration("k1", Date(System.currentTimeMillis() + day))
         assertEquals(listOf("k1"), keys.getExpiringKeys(7).first().map { it.id })
+        val inMemory = SecureKeyDataSource().apply { insert(SecureKey("k3", KeyType.AES, "p", "s", Date(), Date(System.currentTimeMillis() + day))) }
+        assertEquals(listOf("k3"), inMemory.getExpiringKeys(7).first().map { it.id })
         keys.revokeKey("k1")
         assertEquals(listOf("k1"), keys.getRevokedKeys().first().map { it.id })
         assertEquals(listOf("k2"), keys.getActiveKeys().first().map { it.id })

@@ -8,11 +8,13 @@ import com.meltavan.core.data.model.Friend
 import com.meltavan.core.data.model.FriendshipState
 import com.meltavan.core.data.model.GroupEntity
 import com.meltavan.core.data.model.GroupMember
+import com.meltavan.core.data.model.GroupMemberEntity
 import com.meltavan.core.data.model.GroupRole
 import com.meltavan.core.data.model.GroupType
 import com.meltavan.core.data.model.JoinRequest
 import com.meltavan.core.data.model.JoinRequestStatus
 import com.meltavan.core.data.model.OutboxItemType
+import com.meltavan.core.data.model.RosterPacket
 import com.meltavan.core.data.model.WirePacket
 import com.meltavan.core.data.preferences.UserIdentityRepository
 import com.meltavan.core.di.HiltModule_ProvideDatabaseFactory
@@ -26,6 +28,7 @@ import com.meltavan.core.di.HiltModule_ProvideJoinRequestRepositoryFactory
 import com.meltavan.core.di.HiltModule_ProvideOutboxDaoFactory
 import com.meltavan.core.di.HiltModule_ProvideOutboxRepositoryFactory
 import com.meltavan.core.domain.usecase.FriendUseCase
+import java.util.Base64
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -92,6 +95,30 @@ class SocialDataTest {
         assertNull(groups.getGroupById(group.id))
         val leaveNotice = outbox.getPendingFor("bob").single { it.groupId == null }
         assertEquals(OutboxItemType.ROSTER_PACKET, leaveNotice.type)
+    }
+
+    @Test
+    fun aMemberWhoSignsARosterMayLeaveButNotChangeTheOthers() = runBlocking {
+        val me = identity.createIdentity("Ann").getOrThrow()
+        val group = groupsOn(db).createGroup("Club", "", GroupType.INVITE_ONLY)
+        // A member's device where Ann, who signs below, is a member and Xena the admin.
+        val peerDb = Room.inMemoryDatabaseBuilder(context, SecureMessageDatabase::class.java).build()
+        HiltModule_ProvideGroupDaoFactory.provideGroupDao(peerDb).insert(GroupEntity.fromModel(group))
+        val xena = RosterPacket.Member("xena", "Xena", "xena.onion", "xenapk", GroupRole.ADMIN)
+        val carl = RosterPacket.Member("carl", "Carl", "carl.onion", "carlpk", GroupRole.MEMBER)
+        HiltModule_ProvideGroupMemberDaoFactory.provideGroupMemberDao(peerDb).upsertAll(
+            listOf(xena, carl, RosterPacket.Member(me.userId, "Ann", "", me.publicKey, GroupRole.MEMBER)).map {
+                GroupMemberEntity(group.id, it.userId, it.displayName, it.onionAddress, it.publicKey, it.role.name, 5)
+            }
+        )
+        fun signedByAnn(vararg members: RosterPacket.Member) = RosterPacket(group.id, group.rosterVersion + 1, 2, members.toList(), me.userId, "")
+            .let { it.copy(signature = Base64.getEncoder().encodeToString(identity.sign(it.signableBytes()).getOrThrow())) }
+
+        val peer = groupsOn(peerDb)
+        assertTrue(peer.applyRosterPacket(signedByAnn(xena, carl.copy(role = GroupRole.ADMIN))).isFailure)
+        peer.applyRosterPacket(signedByAnn(xena, carl)).getOrThrow()
+        assertEquals(listOf("carl", "xena"), peer.observeMembers(group.id).first().map { it.userId }.sorted())
+        peerDb.close()
     }
 
     @Test
