@@ -8,10 +8,13 @@ import com.meltavan.social.data.repository.RssFeedRepositoryImpl
 import com.meltavan.social.domain.repository.RssFeedRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object SocialModule {
 
     /**
