@@ -69,8 +69,9 @@ class NsdPeerDiscovery @Inject constructor(
             }
 
             override fun onServiceFound(serviceInfo: NsdServiceInfo) {
-                // Only follow MeltaVan services; ignore anything else on the LAN.
-                if (serviceInfo.serviceType.trimEnd(*charArrayOf()) != SERVICE_TYPE.trimEnd(*charArrayOf())) return
+                // Only follow MeltaVan services; ignore anything else on the LAN. The platform may
+                // report the type with or without its trailing dot.
+                if (serviceInfo.serviceType.trimEnd('.') != SERVICE_TYPE.trimEnd('.')) return
                 resolveQueue.add(serviceInfo)
                 drainResolveQueue()
             }
@@ -204,7 +205,8 @@ class NsdPeerDiscovery @Inject constructor(
                 }
 
                 val host = serviceInfo.host?.hostAddress
-                if (host != null) {
+                // A resolve that ends after stopDiscovery adds nothing to the cleared list.
+                if (host != null && discoveryListener != null) {
                     val peer = NetworkPeer(
                         id = serviceInfo.serviceName,
                         displayName = serviceInfo.serviceName,
