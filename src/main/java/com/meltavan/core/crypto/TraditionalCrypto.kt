@@ -182,7 +182,7 @@ class TraditionalCrypto @Inject constructor(
             .setUserAuthenticationRequired(false)
             .build()
         
-        // signEd25519 and verifyEd25519 look up the entry under this same KEY_ALIAS.
+        // signEd25519 looks up the entry under this same KEY_ALIAS.
         keyPairGenerator.initialize(spec)
         val keyPair = keyPairGenerator.generateKeyPair()
         

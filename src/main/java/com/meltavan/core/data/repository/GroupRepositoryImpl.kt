@@ -162,8 +162,10 @@ class GroupRepositoryImpl @Inject constructor(
      * 1. Rejects stale packets (version <= local rosterVersion).
      * 2. Verifies the ECDSA signature against the signer's public key.
      * 3. Rejects packets from non-ADMIN signers, EXCEPT for self-removal
-     *    (when the signer is not present in the packet's member list).
-     * On success, replaces all local members with the packet's members.
+     *    (when the signer is not present in the packet's member list and every other member
+     *    stays as stored locally).
+     * On success, replaces all local members with the packet's members; known members keep
+     * their stored join time.
      */
     override suspend fun applyRosterPacket(packet: RosterPacket): Result<Unit> =
         withContext(Dispatchers.IO) {
