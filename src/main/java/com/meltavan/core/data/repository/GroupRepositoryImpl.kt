@@ -184,7 +184,8 @@ class GroupRepositoryImpl @Inject constructor(
                 // The signer's key and role come from the local roster; the packet's own
                 // member list is only consulted for the first roster of a group that has
                 // no local members yet.
-                val hasLocalMembers = memberDao.getMembersOfOnce(packet.groupId).isNotEmpty()
+                val localMembers = memberDao.getMembersOfOnce(packet.groupId)
+                val hasLocalMembers = localMembers.isNotEmpty()
                 val signerMember: GroupMemberEntity? = signerFromLocal ?: packet.members
                     .takeUnless { hasLocalMembers }
                     ?.firstOrNull { it.userId == signerUserId }
@@ -206,7 +207,6 @@ class GroupRepositoryImpl @Inject constructor(
                 // every other member stays as the local roster has them.
                 val signerRole = runCatching { GroupRole.valueOf(signer.role) }
                     .getOrDefault(GroupRole.MEMBER)
-                val localMembers = memberDao.getMembersOfOnce(packet.groupId)
                 val isSelfRemoval = signerUserId !in packet.members.map { it.userId } &&
                     packet.members.map { listOf(it.userId, it.displayName, it.onionAddress, it.publicKey, it.role.name) }.toSet() ==
                     localMembers.filter { it.userId != signerUserId }
