@@ -47,7 +47,6 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -98,7 +97,7 @@ class P2PViewModel @Inject constructor(
 
     // Discovery peers merged with peers seen over BLE.
     val peers: StateFlow<List<NetworkPeer>> =
-        combine(discoveryService.peers, _blePeers, P2PViewModelPeers1()::invoke)
+        combine(discoveryService.peers, _blePeers, P2PViewModelMergePeers()::invoke)
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val connectionState: StateFlow<ConnectionState> = discoveryService.state
 
@@ -209,9 +208,7 @@ class P2PViewModel @Inject constructor(
     }
 
     private suspend fun observePeers() {
-        // Ids seen in the previous emission of the peer list
-        val previousPeerIds = Ref.ObjectRef<Set<String>>().apply { element = emptySet() }
-        discoveryService.peers.collect(P2PViewModelObservePeers2(previousPeerIds, this))
+        discoveryService.peers.collect(P2PViewModelObservePeersCollector(this))
     }
 
     // ── Public control methods ────────────────────────────────────────────

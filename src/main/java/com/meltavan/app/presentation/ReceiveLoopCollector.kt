@@ -21,7 +21,7 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
                 "READ_RECEIPT" -> {
                     val receipt = WirePacket.unwrapReadReceipt(data) ?: return
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        P2PViewModelReceiveLoop21(viewModel, receipt)()
+                        P2PViewModelReceiveReadReceipt(viewModel, receipt)()
                     }
                     return
                 }
@@ -29,13 +29,13 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
                 "MSG" -> { }
                 "GROUP_JOIN_REQ" -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        P2PViewModelReceiveLoop22(viewModel, wire)()
+                        P2PViewModelReceiveJoinRequest(viewModel, wire)()
                     }
                     return
                 }
                 "GROUP_JOIN_RSP" -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        P2PViewModelReceiveLoop23(viewModel, wire)()
+                        P2PViewModelReceiveJoinResponse(viewModel, wire)()
                     }
                     return
                 }

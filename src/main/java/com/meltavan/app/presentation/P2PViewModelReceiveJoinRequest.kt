@@ -2,7 +2,7 @@ package com.meltavan.app.presentation
 
 import com.meltavan.core.data.model.WirePacket
 
-internal class P2PViewModelReceiveLoop22(
+internal class P2PViewModelReceiveJoinRequest(
     private val viewModel: P2PViewModel,
     private val envelope: WirePacket.Result,
 ) {

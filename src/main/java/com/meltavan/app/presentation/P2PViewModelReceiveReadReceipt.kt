@@ -2,7 +2,7 @@ package com.meltavan.app.presentation
 
 import com.meltavan.core.data.model.WirePacket
 
-internal class P2PViewModelReceiveLoop21(
+internal class P2PViewModelReceiveReadReceipt(
     private val viewModel: P2PViewModel,
     private val receipt: WirePacket.ReadReceiptPayload,
 ) {

@@ -2,7 +2,7 @@ package com.meltavan.app.presentation
 
 import com.meltavan.core.data.model.WirePacket
 
-internal class P2PViewModelReceiveLoop23(
+internal class P2PViewModelReceiveJoinResponse(
     private val viewModel: P2PViewModel,
     private val envelope: WirePacket.Result,
 ) {
