@@ -32,13 +32,13 @@ object InviteLinkHandler {
      */
     fun parseFragment(fragment: String): InviteData? = runCatching {
         val decoded = String(Base64.getUrlDecoder().decode(fragment), Charsets.UTF_8)
-        val obj = JSONObject(decoded)
+        val json = JSONObject(decoded)
         InviteData(
-            version = obj.optInt("v", 1),
-            userId = obj.optString("u", ""),
-            name = obj.getString("n").takeIf { it.isNotBlank() } ?: return null,
-            onionAddress = obj.optString("o", ""),
-            publicKey = obj.optString("k", ""),
+            version = json.optInt("v", 1),
+            userId = json.optString("u", ""),
+            name = json.getString("n").takeIf { it.isNotBlank() } ?: return null,
+            onionAddress = json.optString("o", ""),
+            publicKey = json.optString("k", ""),
         )
     }.getOrNull()
 

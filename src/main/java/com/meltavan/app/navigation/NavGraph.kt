@@ -39,7 +39,7 @@ import com.meltavan.core.presentation.LockViewModel
 
 /**
  * The app's destinations. The start is chosen once, when the identity is first known: onboarding
- * without an identity, the PIN setup ([Screen.Divider]) with an identity but no PIN (after a
+ * without an identity, the PIN setup ([Screen.PinSetup]) with an identity but no PIN (after a
  * restore), else the messages screen. The lock view model is the activity's, the one the lock
  * overlay reads.
  */
@@ -56,7 +56,7 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
     val startDestination = remember {
         when {
             authState !is AuthState.Authenticated -> "onboarding"
-            !lockViewModel.lockRepo.isPinSetup() -> Screen.Divider.route
+            !lockViewModel.lockRepo.isPinSetup() -> Screen.PinSetup.route
             else -> Screen.Messages.route
         }
     }
@@ -67,7 +67,7 @@ fun NavGraph(navController: NavHostController, isDuressMode: Boolean) {
         composable("onboarding") {
             OnboardingScreen(navController, lockViewModel = lockViewModel, isDuressMode = isDuressMode)
         }
-        composable(Screen.Divider.route) {
+        composable(Screen.PinSetup.route) {
             OnboardingScreen(navController, lockViewModel = lockViewModel, isDuressMode = isDuressMode,
                 startAtPinSetup = true)
         }

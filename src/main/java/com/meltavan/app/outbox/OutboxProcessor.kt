@@ -104,7 +104,7 @@ class OutboxProcessor @Inject constructor(
 
     // ── Private ──────────────────────────────────────────────────────────────
 
-    private suspend fun onDelivered(item: com.meltavan.core.data.model.OutboxItem) {
+    private suspend fun onDelivered(item: OutboxItem) {
         // Order: flip the outbox row to delivered first, then flip the
         // parent message to delivered.
         outboxRepo.markDelivered(item.id)

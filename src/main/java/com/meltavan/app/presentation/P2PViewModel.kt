@@ -490,18 +490,17 @@ class P2PViewModel @Inject constructor(
         id: String, content: String, senderId: String, receiverId: String,
         timestamp: Long, encryptionVersion: Int, delivered: Boolean = true
     ) {
-        val preview = content.trim()
         messageUseCase.sendMessage(
             SecureMessage(
                 id = id,
-                content = preview,
+                content = content.trim(),
                 senderId = senderId,
                 receiverId = receiverId,
                 timestamp = java.util.Date(timestamp),
                 encryptionVersion = encryptionVersion,
                 isDelivered = delivered,
                 isSent = true,
-                deliveryStatus = if (delivered) 1 else 0
+                deliveryStatus = if (delivered) SecureMessage.DeliveryStatus.DELIVERED else SecureMessage.DeliveryStatus.PENDING
             )
         )
     }
@@ -613,7 +612,7 @@ class P2PViewModel @Inject constructor(
             val json = JSONObject(String(rosterBytes, Charsets.UTF_8))
             // Each ifBlank returns from handleInboundRoster itself, so a missing groupId, signer
             // or signature drops the whole packet without a log line.
-            val adhocGroupId = json.optString("groupId").ifBlank { return }
+            val groupId = json.optString("groupId").ifBlank { return }
             // optLong yields 0 for a missing or non-numeric version, so such packets are rejected
             // here.
             val version = json.optLong("version").takeIf { it > 0L } ?: return
@@ -626,21 +625,21 @@ class P2PViewModel @Inject constructor(
             // empty array still yields a packet with no members.
             val members = (0 until membersArr.length()).mapNotNull { i ->
                 runCatching {
-                    val o = membersArr.getJSONObject(i)
+                    val memberJson = membersArr.getJSONObject(i)
                     RosterPacket.Member(
-                        userId = o.getString("userId"),
-                        displayName = o.getString("displayName"),
-                        onionAddress = o.getString("onionAddress"),
-                        publicKey = o.getString("publicKey"),
-                        role = runCatching { GroupRole.valueOf(o.getString("role")) }
+                        userId = memberJson.getString("userId"),
+                        displayName = memberJson.getString("displayName"),
+                        onionAddress = memberJson.getString("onionAddress"),
+                        publicKey = memberJson.getString("publicKey"),
+                        role = runCatching { GroupRole.valueOf(memberJson.getString("role")) }
                             .getOrDefault(GroupRole.MEMBER)
                     )
                 }.getOrNull()
             }
-            val packet = RosterPacket(adhocGroupId, version, updatedAt, members, signerUserId, signatureB64)
+            val packet = RosterPacket(groupId, version, updatedAt, members, signerUserId, signatureB64)
             // A failed apply is only logged and never reaches the caller.
             groupRepository.applyRosterPacket(packet).onFailure { e ->
-                Timber.w(e, "applyRosterPacket failed for group $adhocGroupId")
+                Timber.w(e, "applyRosterPacket failed for group $groupId")
             }
         } catch (e: Exception) {
             Timber.w(e, "Failed to parse inbound ROSTER packet")
@@ -673,7 +672,7 @@ class P2PViewModel @Inject constructor(
                     senderId      = senderId,
                     receiverId    = groupId,
                     timestamp     = Date(timestamp),
-                    deliveryStatus = 0,
+                    deliveryStatus = SecureMessage.DeliveryStatus.PENDING,
                     isSent        = true,
                     isRead        = false,
                     groupId       = groupId
@@ -773,7 +772,7 @@ class P2PViewModel @Inject constructor(
             put("dilithiumSignature", sigB64)
         }
 
-        val bytes = WirePacket.wrap("MSG", json.toString().toByteArray(Charsets.UTF_8))
+        val bytes = WirePacket.wrap(WirePacket.TYPE_MSG, json.toString().toByteArray(Charsets.UTF_8))
         return Pair(bytes, 0)
     }
 
@@ -790,19 +789,19 @@ class P2PViewModel @Inject constructor(
         groupId: String,
         content: String,
         senderKyberPkB64: String,
-        groupKey: ByteArray,
+        memberKyberPk: ByteArray,
         timestamp: Long
     ): Pair<ByteArray, Int> {
-        // KEM-encrypt content using group key
+        // KEM-encrypt content using the member's Kyber key
         val plaintext = content.trim().toByteArray(Charsets.UTF_8)
-        val encResult = pqCrypto.encryptKyber(plaintext, groupKey)
+        val encResult = pqCrypto.encryptKyber(plaintext, memberKyberPk)
         if (encResult.isFailure) {
             Timber.w(encResult.exceptionOrNull(), "KEM encrypt failed for group msg, falling back to v1")
             return buildGroupV1Message(id, senderId, groupId, content, senderKyberPkB64, timestamp)
         }
         val v2Payload = encResult.getOrThrow() // [KEM encapsulation (1568 bytes) | encrypted body]
-        val kemEncapsulation = v2Payload.copyOfRange(0, 1568)
-        val ciphertext = v2Payload.copyOfRange(1568, v2Payload.size)
+        val kemEncapsulation = v2Payload.copyOfRange(0, PostQuantumCrypto.KYBER_ENCAPSULATION_LEN)
+        val ciphertext = v2Payload.copyOfRange(PostQuantumCrypto.KYBER_ENCAPSULATION_LEN, v2Payload.size)
 
         val canonicalPayload = buildCanonicalPayload(
             id = id,
@@ -827,7 +826,7 @@ class P2PViewModel @Inject constructor(
             put("dilithiumSignature", sigB64)
         }
 
-        val bytes = WirePacket.wrap("MSG", json.toString().toByteArray(Charsets.UTF_8))
+        val bytes = WirePacket.wrap(WirePacket.TYPE_MSG, json.toString().toByteArray(Charsets.UTF_8))
         return Pair(bytes, 1)
     }
 
@@ -1030,7 +1029,7 @@ class P2PViewModel @Inject constructor(
             put("dilithiumSignature", dilSigB64)
         }
         val wrapped = WirePacket.wrap(
-            "MSG",
+            WirePacket.TYPE_MSG,
             root.toString().toByteArray(Charsets.UTF_8)
         )
         return wrapped to 0
@@ -1051,7 +1050,7 @@ class P2PViewModel @Inject constructor(
             return buildV1Message(msgId, sender, targetId, content, senderKyberPkB64, now)
         }
         // Split encrypted payload into encapsulation prefix + body
-        val encapSize = 1568
+        val encapSize = PostQuantumCrypto.KYBER_ENCAPSULATION_LEN
         val encapsulation = encryptedPayload.copyOfRange(0, encapSize)
         val body = encryptedPayload.copyOfRange(encapSize, encryptedPayload.size)
 
@@ -1074,7 +1073,7 @@ class P2PViewModel @Inject constructor(
         }
 
         val wrapped = WirePacket.wrap(
-            "MSG",
+            WirePacket.TYPE_MSG,
             root.toString().toByteArray(Charsets.UTF_8)
         )
         return wrapped to 1

@@ -18,7 +18,7 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
         try {
             val wire = WirePacket.unwrap(data)
             when (wire?.type) {
-                "READ_RECEIPT" -> {
+                WirePacket.TYPE_READ_RECEIPT -> {
                     val receipt = WirePacket.unwrapReadReceipt(data) ?: return
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         P2PViewModelReceiveReadReceipt(viewModel, receipt)()
@@ -26,20 +26,20 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
                     return
                 }
                 // Plain messages continue to the JSON payload handling below.
-                "MSG" -> { }
-                "GROUP_JOIN_REQ" -> {
+                WirePacket.TYPE_MSG -> { }
+                WirePacket.TYPE_GROUP_JOIN_REQUEST -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         P2PViewModelReceiveJoinRequest(viewModel, wire)()
                     }
                     return
                 }
-                "GROUP_JOIN_RSP" -> {
+                WirePacket.TYPE_GROUP_JOIN_RESPONSE -> {
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         P2PViewModelReceiveJoinResponse(viewModel, wire)()
                     }
                     return
                 }
-                "ROSTER" -> {
+                WirePacket.TYPE_ROSTER -> {
                     // Apply an inbound group roster.
                     viewModel.handleInboundRoster(wire.data)
                     return
@@ -50,7 +50,7 @@ internal class ReceiveLoopCollector(private val viewModel: P2PViewModel) : FlowC
             val json = JSONObject(payloadBytes.toString(Charsets.UTF_8))
             val messageType = json.optString("type", "message-v1")
             val senderId = json.getString("senderId")
-            var senderKyberPk = json.optString("senderKyberPk")
+            val senderKyberPk = json.optString("senderKyberPk")
             val senderDilithiumPk = json.optString("senderDilithiumPk")
             
             val existingFriend = if (senderKyberPk.isNotBlank() || senderDilithiumPk.isNotBlank()) {

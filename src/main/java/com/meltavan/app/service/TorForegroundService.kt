@@ -44,11 +44,11 @@ class TorForegroundService : Hilt_TorForegroundService() {
 
         val notification: Notification = TorNotificationHelper.buildNotification(this, "Connecting…")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // The same ID 1001 is reused below, so notify() replaces this notification. Android 10
+            // The same ID is reused below, so notify() replaces this notification. Android 10
             // and later take the declared foreground type here.
-            startForeground(1001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING)
+            startForeground(TorNotificationHelper.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_REMOTE_MESSAGING)
         } else {
-            startForeground(1001, notification)
+            startForeground(TorNotificationHelper.NOTIFICATION_ID, notification)
         }
 
         // Tor starts on the IO scope, so onStartCommand returns without waiting for it.
@@ -58,9 +58,8 @@ class TorForegroundService : Hilt_TorForegroundService() {
                     Timber.i("Tor ready: $onion")
                     // Only the first 16 characters of the onion address are shown, to keep the
                     // notification text short.
-                    val nm = getSystemService(android.app.NotificationManager::class.java)
-                    nm?.notify(
-                        1001,
+                    getSystemService(android.app.NotificationManager::class.java)?.notify(
+                        TorNotificationHelper.NOTIFICATION_ID,
                         TorNotificationHelper.buildNotification(
                             this@TorForegroundService,
                             "${onion.take(16)}…"

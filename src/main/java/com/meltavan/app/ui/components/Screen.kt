@@ -18,5 +18,5 @@ sealed class Screen(val route: String, val icon: ImageVector, val label: String)
     data object Profile : Screen("profile", Icons.Default.Person, "Profile")
     data object Settings : Screen("settings", Icons.Default.Settings, "Settings")
     /** PIN setup for an identity that has none yet, as after a restore: not a bottom-bar entry. */
-    data object Divider : Screen("pin_setup", Icons.Default.Lock, "PIN")
+    data object PinSetup : Screen("pin_setup", Icons.Default.Lock, "PIN")
 }

@@ -307,7 +307,7 @@ internal fun MessageBubble(msg: SecureMessage, isMine: Boolean, onResend: (() ->
             Row(modifier = Modifier.padding(start = 4.dp, top = 2.dp, end = 4.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp), verticalAlignment = Alignment.CenterVertically) {
                 // Encryption indicator (unencrypted messages only)
-                if (msg.encryptionVersion == 0) {
+                if (msg.encryptionVersion == SecureMessage.ENCRYPTION_PLAINTEXT) {
                     Icon(Icons.Default.LockOpen, "Unencrypted",
                         modifier = Modifier.size(10.dp), tint = MaterialTheme.colorScheme.error)
                 }
@@ -331,18 +331,18 @@ internal fun MessageBubble(msg: SecureMessage, isMine: Boolean, onResend: (() ->
                     // 1 (delivered) and 3 (read) show the delivered mark, 2 failed. Every other
                     // value, including unknown ones, shows as pending.
                     val (statusIcon, statusColor) = when (msg.deliveryStatus) {
-                        1, 3 -> Icons.Default.Check to MaterialTheme.colorScheme.onSurfaceVariant
-                        2    -> Icons.Default.Close to MaterialTheme.colorScheme.error
+                        SecureMessage.DeliveryStatus.DELIVERED, 3 -> Icons.Default.Check to MaterialTheme.colorScheme.onSurfaceVariant
+                        SecureMessage.DeliveryStatus.FAILED -> Icons.Default.Close to MaterialTheme.colorScheme.error
                         else -> Icons.Default.AccessTime to MaterialTheme.colorScheme.onSurfaceVariant
                     }
                     val statusLabel = when (msg.deliveryStatus) {
-                        1, 3 -> "Delivered"; 2 -> "Failed"; else -> "Pending"
+                        SecureMessage.DeliveryStatus.DELIVERED, 3 -> "Delivered"; SecureMessage.DeliveryStatus.FAILED -> "Failed"; else -> "Pending"
                     }
                     Icon(statusIcon, statusLabel, modifier = Modifier.size(10.dp), tint = statusColor)
                 }
             }
             // Resend affordance for failed outgoing messages
-            if (isMine && msg.deliveryStatus == 2 && onResend != null) {
+            if (isMine && msg.deliveryStatus == SecureMessage.DeliveryStatus.FAILED && onResend != null) {
                 Text("Tap to resend", modifier = Modifier.padding(top = 2.dp, end = 4.dp)
                     .clickable { onResend() }, color = MaterialTheme.colorScheme.error,
                     style = MaterialTheme.typography.labelSmall)

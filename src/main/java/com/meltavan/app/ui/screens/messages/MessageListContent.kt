@@ -32,13 +32,13 @@ internal class MessageListContent(
         // duplicate key.
         scope.items(messages.value, key = { it.id }) { msg ->
             // Delivery events are rendered as their own row instead of a bubble.
-            if (msg.messageType == 1) {
+            if (msg.messageType == SecureMessage.MessageType.DELIVERY_EVENT) {
                 DeliveryEventRow(msg.content)
             } else {
                 val isMine = msg.senderId == myId
-                // Only own messages with deliveryStatus 2 get a resend callback, and it just
+                // Only own messages with deliveryStatus FAILED get a resend callback, and it just
                 // records the message in resendCandidate rather than sending it.
-                val onResend: (() -> Unit)? = if (isMine && msg.deliveryStatus == 2) {
+                val onResend: (() -> Unit)? = if (isMine && msg.deliveryStatus == SecureMessage.DeliveryStatus.FAILED) {
                     { resendCandidate.value = msg }
                 } else null
                 // Group chats show the sender label above each incoming bubble.

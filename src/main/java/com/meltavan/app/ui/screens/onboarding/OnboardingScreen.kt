@@ -360,8 +360,6 @@ fun OnboardingScreen(
                     }
                 }
             }
-
-            else -> {}
         }
     }
 }

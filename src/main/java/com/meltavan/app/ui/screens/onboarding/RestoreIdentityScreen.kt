@@ -106,15 +106,14 @@ fun RestoreIdentityScreen(navController: NavHostController) {
                     if (inputStream == null) {
                         error.value = "Cannot read file"; isLoading.value = false; return@launch
                     }
-                    val result = vm.restore(inputStream, words)
-                    result.fold(
+                    vm.restore(inputStream, words).fold(
                         onSuccess = {
                             isLoading.value = false
-                            navController.navigate(Screen.Divider.route) {
-                                // If the Divider route is already on the back stack, it and
+                            navController.navigate(Screen.PinSetup.route) {
+                                // If the PinSetup route is already on the back stack, it and
                                 // everything above it are popped before the new entry is pushed,
                                 // leaving a single copy.
-                                popUpTo(Screen.Divider.route) { inclusive = true }
+                                popUpTo(Screen.PinSetup.route) { inclusive = true }
                             }
                         },
                         onFailure = {

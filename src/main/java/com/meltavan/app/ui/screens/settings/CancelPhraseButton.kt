@@ -10,20 +10,20 @@ import androidx.compose.runtime.remember
  * Dismiss button of the phrase dialog.
  */
 internal class CancelPhraseButton(
-    private val showPhraseDialogDelegate: MutableState<Boolean>,
-    private val phraseForExportDelegate: MutableState<String>,
+    private val showPhraseDialog: MutableState<Boolean>,
+    private val phraseForExport: MutableState<String>,
 ) {
     @Composable
     operator fun invoke() {
         TextButton(
             onClick =
                 remember(
-                    showPhraseDialogDelegate,
-                    phraseForExportDelegate,
+                    showPhraseDialog,
+                    phraseForExport,
                 ) {
                     CancelPhraseDialogAction(
-                        showPhraseDialogDelegate,
-                        phraseForExportDelegate,
+                        showPhraseDialog,
+                        phraseForExport,
                     )
                 },
             content = { Text("Cancel") },

@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState
  * Cancels the phrase dialog and clears the entered phrase.
  */
 internal class CancelPhraseDialogAction(
-    private val showPhraseDialogDelegate: MutableState<Boolean>,
-    private val phraseForExportDelegate: MutableState<String>,
+    private val showPhraseDialog: MutableState<Boolean>,
+    private val phraseForExport: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        setShowPhraseDialog(showPhraseDialogDelegate, false)
+        setShowPhraseDialog(showPhraseDialog, false)
         // These are the same steps as dismissing, so cancelling also throws away the typed words.
-        setPhraseForExport(phraseForExportDelegate, "")
+        setPhraseForExport(phraseForExport, "")
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.MutableState
  * Closes the phrase dialog and clears the entered phrase.
  */
 internal class DismissPhraseDialogAction(
-    private val showPhraseDialogDelegate: MutableState<Boolean>,
-    private val phraseForExportDelegate: MutableState<String>,
+    private val showPhraseDialog: MutableState<Boolean>,
+    private val phraseForExport: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
-        setShowPhraseDialog(showPhraseDialogDelegate, false)
+        setShowPhraseDialog(showPhraseDialog, false)
         // Clearing the phrase means the dialog opens empty next time instead of showing the old
         // words.
-        setPhraseForExport(phraseForExportDelegate, "")
+        setPhraseForExport(phraseForExport, "")
     }
 }

@@ -11,15 +11,15 @@ import com.meltavan.app.presentation.BackupSettingsViewModel
 internal class ExportFileResultHandler(
     private val backupVm: BackupSettingsViewModel,
     private val context: Context,
-    private val pendingExportWordsDelegate: MutableState<List<String>>,
+    private val pendingExportWords: MutableState<List<String>>,
 ) : (Uri?) -> Unit {
     override fun invoke(uri: Uri?) {
         // A null uri means no file was chosen, and the pending words are then left in place.
         if (uri != null) {
-            val words = getPendingExportWords(pendingExportWordsDelegate)
+            val words = getPendingExportWords(pendingExportWords)
             backupVm.exportToUri(uri, words, context.contentResolver)
             // Cleared after the export call, so the words are no longer held in state.
-            setPendingExportWords(pendingExportWordsDelegate, emptyList())
+            setPendingExportWords(pendingExportWords, emptyList())
         }
     }
 }

@@ -9,21 +9,21 @@ import androidx.compose.runtime.MutableState
  */
 internal class ExportWordsAction(
     private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    private val phraseForExportDelegate: MutableState<String>,
-    private val pendingExportWordsDelegate: MutableState<List<String>>,
-    private val showPhraseDialogDelegate: MutableState<Boolean>,
+    private val phraseForExport: MutableState<String>,
+    private val pendingExportWords: MutableState<List<String>>,
+    private val showPhraseDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // Trimming first stops edge spaces making empty words: " a  b " gives ["a", "b"], while
         // blank input gives [""].
-        val words = getPhraseForExport(phraseForExportDelegate)
+        val words = getPhraseForExport(phraseForExport)
             .trim()
             .split(Regex("\\s+"))
         // The words are kept in state because the chosen file arrives later, in a separate result
         // callback.
-        setPendingExportWords(pendingExportWordsDelegate, words)
-        setShowPhraseDialog(showPhraseDialogDelegate, false)
-        setPhraseForExport(phraseForExportDelegate, "")
+        setPendingExportWords(pendingExportWords, words)
+        setShowPhraseDialog(showPhraseDialog, false)
+        setPhraseForExport(phraseForExport, "")
         exportFileLauncher.launch("meltavan-backup.meltavan-backup")
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.runtime.MutableState
  */
 internal class LaunchExportButton(
     private val exportFileLauncher: ManagedActivityResultLauncher<String, Uri?>,
-    private val phraseForExportDelegate: MutableState<String>,
-    private val pendingExportWordsDelegate: MutableState<List<String>>,
-    private val showPhraseDialogDelegate: MutableState<Boolean>,
+    private val phraseForExport: MutableState<String>,
+    private val pendingExportWords: MutableState<List<String>>,
+    private val showPhraseDialog: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() {
@@ -24,9 +24,9 @@ internal class LaunchExportButton(
             onClick =
                 ExportWordsAction(
                     exportFileLauncher,
-                    phraseForExportDelegate,
-                    pendingExportWordsDelegate,
-                    showPhraseDialogDelegate,
+                    phraseForExport,
+                    pendingExportWords,
+                    showPhraseDialog,
                 ),
             content = { Text("Export") },
         )

@@ -6,10 +6,10 @@ import androidx.compose.runtime.MutableState
  * Stores the phrase typed into the dialog.
  */
 internal class PhraseChangeHandler(
-    private val phraseForExportDelegate: MutableState<String>,
+    private val phraseForExport: MutableState<String>,
 ) : (String) -> Unit {
     /**
      * Every edit is stored as typed; splitting into words happens only at export.
      */
-    override fun invoke(it: String) = setPhraseForExport(phraseForExportDelegate, it)
+    override fun invoke(phrase: String) = setPhraseForExport(phraseForExport, phrase)
 }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
  * Body of the phrase dialog: a hint and the phrase input.
  */
 internal class PhraseInputField(
-    private val phraseForExportDelegate: MutableState<String>,
+    private val phraseForExport: MutableState<String>,
 ) {
     @Composable
     operator fun invoke() {
@@ -35,11 +35,11 @@ internal class PhraseInputField(
             // The field shows only what the state holds, so clearing the state on dismiss or
             // export also empties it.
             OutlinedTextField(
-                value = getPhraseForExport(phraseForExportDelegate),
+                value = getPhraseForExport(phraseForExport),
                 onValueChange =
-                    remember(phraseForExportDelegate) {
+                    remember(phraseForExport) {
                         PhraseChangeHandler(
-                            phraseForExportDelegate,
+                            phraseForExport,
                         )
                     },
                 modifier = Modifier.fillMaxWidth(),

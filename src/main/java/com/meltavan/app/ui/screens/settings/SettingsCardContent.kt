@@ -47,7 +47,7 @@ import com.meltavan.core.security.AppLockRepository
  * settings.value here means any settings change recomposes the whole card.
  */
 @Composable
-internal fun ColumnScope.SettingsCardContent(
+internal fun ColumnScope.PrivacyCardContent(
     settings: State<UserSettings>,
     settingsViewModel: SettingsViewModel
 ) {
@@ -160,7 +160,7 @@ internal fun ColumnScope.SettingsCardContent(
 
 // Security card content: change-PIN row, optional duress-PIN row, lock-timeout chips, and (when the
 // device supports it) the biometric-unlock toggle.
-internal class SettingsCardContent(
+internal class SecurityCardContent(
     private val showChangePinDialog: MutableState<Boolean>,
     private val isDuressMode: Boolean,
     private val showChangeDuressPinDialog: MutableState<Boolean>,

@@ -147,13 +147,13 @@ fun SettingsScreen(
 
             SectionTitle("Privacy")
             Card(modifier = Modifier.fillMaxWidth()) {
-                Column { SettingsCardContent(settings, settingsViewModel) }
+                Column { PrivacyCardContent(settings, settingsViewModel) }
             }
 
             SectionTitle("Security")
             Card(modifier = Modifier.fillMaxWidth()) {
                 Column {
-                    SettingsCardContent(
+                    SecurityCardContent(
                         showChangePinDialog, isDuressMode, showChangeDuressPinDialog, biometricAvailable,
                         lockTimeoutMinutes, lockViewModel.lockRepo, biometricsEnabled, context, lockViewModel,
                     )(this)
