@@ -3,8 +3,6 @@ package com.meltavan.core.crypto
 import android.content.Context
 import com.meltavan.core.data.model.RecoveryBundle
 import dagger.hilt.android.qualifiers.ApplicationContext
-import java.io.BufferedReader
-import java.io.InputStreamReader
 import java.math.BigInteger
 import java.security.SecureRandom
 import java.util.Base64
@@ -27,7 +25,7 @@ class RecoveryPhraseManager @Inject constructor(
     private val wordList: List<String> by lazy {
         // This is read on first use. The check throws unless there are exactly 2048 words, one for
         // each 11-bit index.
-        BufferedReader(InputStreamReader(context.assets.open("bip39_english.txt"), Charsets.UTF_8), 8192).readLines()
+        context.assets.open("bip39_english.txt").bufferedReader().readLines()
             .filter { it.isNotBlank() }
             .also { words ->
                 check(words.size == 2048) { "BIP39 word list must have 2048 words, got ${words.size}" }

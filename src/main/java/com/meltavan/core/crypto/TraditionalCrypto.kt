@@ -128,7 +128,7 @@ class TraditionalCrypto @Inject constructor(
     /**
      * Generates a new EC key pair in the Android keystore for digital signatures.
      */
-    suspend fun generateKeyPair(): Pair<String, String> = generateEd25519KeyPair().let { result ->
+    suspend fun generateKeyPair(): Pair<String, String> = generateEcKeyPair().let { result ->
         result.exceptionOrNull()?.let { throw RuntimeException("Key pair generation failed", it) }
         // exceptionOrNull was checked just above, so getOrThrow cannot throw here.
         result.getOrThrow().let { keyPair ->
@@ -143,7 +143,7 @@ class TraditionalCrypto @Inject constructor(
      */
     suspend fun sign(message: String, privateKey: String): String {
         val privateKeyBytes = Base64.getDecoder().decode(privateKey)
-        return signEd25519(message.toByteArray(), privateKeyBytes).getOrElse { e ->
+        return signEcdsa(message.toByteArray(), privateKeyBytes).getOrElse { e ->
             throw RuntimeException("Signing failed", e)
         }.let { Base64.getEncoder().encodeToString(it) }
     }
@@ -159,7 +159,7 @@ class TraditionalCrypto @Inject constructor(
         val publicKeyBytes = Base64.getDecoder().decode(publicKey)
         val signatureBytes = Base64.getDecoder().decode(signature)
         // Bad Base64 above still throws, but any failure inside verification is reported as false.
-        return verifyEd25519(message.toByteArray(), signatureBytes, publicKeyBytes).getOrDefault(false)
+        return verifyEcdsa(message.toByteArray(), signatureBytes, publicKeyBytes).getOrDefault(false)
     }
     
     /**
@@ -171,7 +171,7 @@ class TraditionalCrypto @Inject constructor(
     
     // Result-returning implementation methods
     
-    fun generateEd25519KeyPair(): Result<Ed25519KeyPair> = try {
+    fun generateEcKeyPair(): Result<Ed25519KeyPair> = try {
         val keyPairGenerator = KeyPairGenerator.getInstance("EC", KEYSTORE_PROVIDER)
         val spec = KeyGenParameterSpec.Builder(
             KEY_ALIAS,
@@ -182,12 +182,12 @@ class TraditionalCrypto @Inject constructor(
             .setUserAuthenticationRequired(false)
             .build()
         
-        // signEd25519 looks up the entry under this same KEY_ALIAS.
+        // signEcdsa looks up the entry under this same KEY_ALIAS.
         keyPairGenerator.initialize(spec)
         val keyPair = keyPairGenerator.generateKeyPair()
         
         val publicKey = keyPair.public.encoded
-        // A keystore private key doesn't export its encoding; signEd25519 finds it by its alias.
+        // A keystore private key doesn't export its encoding; signEcdsa finds it by its alias.
         val privateKey = keyPair.private.encoded ?: ByteArray(0)
         
         Result.success(
@@ -200,7 +200,7 @@ class TraditionalCrypto @Inject constructor(
         Result.failure(e)
     }
     
-    fun signEd25519(data: ByteArray, privateKey: ByteArray): Result<ByteArray> = try {
+    fun signEcdsa(data: ByteArray, privateKey: ByteArray): Result<ByteArray> = try {
         val keyStore = KeyStore.getInstance(KEYSTORE_PROVIDER)
         keyStore.load(null)
         // getEntry returns null for an absent alias, and this turns that into a failure result
@@ -223,7 +223,7 @@ class TraditionalCrypto @Inject constructor(
         Result.failure(e)
     }
     
-    fun verifyEd25519(
+    fun verifyEcdsa(
         data: ByteArray,
         signature: ByteArray,
         publicKey: ByteArray

@@ -126,7 +126,7 @@ class ChatThreadViewModel @Inject constructor(
             // friends is shared with WhileSubscribed and starts as an empty list, so it can be
             // empty before the UI collects it. In that case a one-shot read fills the gap. If the
             // peer is not a friend, no receipts are sent, because no onion address is known.
-            val f = friends.value.ifEmpty {
+            val friend = friends.value.ifEmpty {
                 friendUseCase.getAllFriends().first()
             }.firstOrNull { it.id == peerId } ?: return
 
@@ -144,7 +144,7 @@ class ChatThreadViewModel @Inject constructor(
                         val item = OutboxItem(
                             id = UUID.randomUUID().toString(),
                             recipientId = peerId,
-                            recipientOnion = f.onionAddress,
+                            recipientOnion = friend.onionAddress,
                             type = OutboxItemType.READ_RECEIPT,
                             payload = WirePacket.wrapReadReceipt(m.id, now),
                             null,

@@ -8,7 +8,7 @@ import com.meltavan.core.data.model.GroupMemberEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Room DAO para la lista de miembros de grupo.
+ * Room DAO for the group member list.
  */
 @Dao
 interface GroupMemberDao {
@@ -51,7 +51,7 @@ interface GroupMemberDao {
     @Query("SELECT COUNT(*) FROM group_members WHERE groupId = :groupId")
     suspend fun countMembers(groupId: String): Int
 
-    // Borra las filas del grupo cuyo userId no esté en keepUserIds.
+    // Deletes the group's rows whose userId is not in keepUserIds.
     @Query("DELETE FROM group_members WHERE groupId = :groupId AND userId NOT IN (:keepUserIds)")
     suspend fun deleteAbsent(groupId: String, keepUserIds: List<String>)
 }

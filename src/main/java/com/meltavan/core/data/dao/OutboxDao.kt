@@ -8,7 +8,7 @@ import com.meltavan.core.data.model.OutboxEntity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Room DAO para la cola outbox.
+ * Room DAO for the outbox queue.
  */
 @Dao
 interface OutboxDao {
@@ -25,7 +25,7 @@ interface OutboxDao {
     @Query("SELECT * FROM outbox WHERE recipientId = :recipientId AND status IN ('PENDING', 'FAILED') ORDER BY enqueuedAt ASC")
     suspend fun getPendingFor(recipientId: String): List<OutboxEntity>
 
-    // Devuelve el número de filas actualizadas: 0 si otra entrega ya la reclamó.
+    // Returns the number of rows updated: 0 if another delivery already claimed it.
     @Query("UPDATE outbox SET status = 'DELIVERING' WHERE id = :id AND status = 'PENDING'")
     suspend fun tryMarkDelivering(id: String): Int
 

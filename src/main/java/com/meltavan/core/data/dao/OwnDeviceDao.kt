@@ -7,7 +7,7 @@ import androidx.room.Query
 import com.meltavan.core.data.model.OwnDeviceEntity
 import kotlinx.coroutines.flow.Flow
 
-/** CRUD del ledger local de own_devices. */
+/** CRUD for the local own_devices ledger. */
 @Dao
 interface OwnDeviceDao {
 
@@ -32,7 +32,7 @@ interface OwnDeviceDao {
     @Query("UPDATE own_devices SET revocation = 1 WHERE deviceId = :deviceId")
     suspend fun revoke(deviceId: String)
 
-    // No se borra el dispositivo propio (isSelf).
+    // The own device (isSelf) is not deleted.
     @Query("DELETE FROM own_devices WHERE isSelf = 0")
     suspend fun deleteAll()
 }

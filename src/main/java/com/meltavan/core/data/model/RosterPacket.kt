@@ -1,8 +1,5 @@
 package com.meltavan.core.data.model
 
-import kotlin.text.Charsets
-import kotlin.text.replace
-
 /**
  * Signed group roster. Encoded as hand-rolled JSON in sorted-key order.
  * Members are sorted by [Member.userId] for stable signing.

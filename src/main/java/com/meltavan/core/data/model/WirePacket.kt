@@ -37,7 +37,7 @@ object WirePacket {
         val b64 = java.util.Base64.getEncoder().encodeToString(payload)
         // Minimal hand written JSON: safe for base64 alphabet (only A-Z a-z 0-9 + / =)
         // and the fixed type strings defined above.
-        val json = "{\"t\":${js(type)},\"d\":${js(b64)}}"
+        val json = "{\"t\":${jsonString(type)},\"d\":${jsonString(b64)}}"
         return json.toByteArray(Charsets.UTF_8)
     }
 
@@ -77,5 +77,5 @@ object WirePacket {
         }.getOrNull()
     }
 
-    private fun js(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
+    private fun jsonString(s: String) = "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\""
 }

@@ -1,5 +1,3 @@
-@file:JvmName("UserIdentityRepositoryKt")
-
 package com.meltavan.core.data.preferences
 
 import android.content.Context

@@ -213,11 +213,10 @@ class UserIdentityRepository @Inject constructor(
         val entry    = keyStore.getEntry(IDENTITY_KEY_ALIAS, null) as KeyStore.PrivateKeyEntry
         // SHA-256 must match the digest authorised in generateOrGetEcKeypair, or Keystore refuses
         // to init the key.
-        val sigDer   = Signature.getInstance("SHA256withECDSA").apply {
+        Signature.getInstance("SHA256withECDSA").apply {
             initSign(entry.privateKey)
             update(data)
         }.sign()
-        sigDer
     }
 
     /**

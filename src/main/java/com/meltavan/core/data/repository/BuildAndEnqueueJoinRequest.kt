@@ -41,7 +41,7 @@ internal suspend fun GroupRepositoryImpl.buildAndEnqueueJoinRequest(
         recipientId  = adminId,
         recipientOnion = adminOnion,
         type         = OutboxItemType.MESSAGE,
-        payload      = WirePacket.wrap("GROUP_JOIN_REQ", json.toByteArray()),
+        payload      = WirePacket.wrap(WirePacket.TYPE_GROUP_JOIN_REQUEST, json.toByteArray()),
         messageId    = null,
         groupId      = groupId,
         createdAt    = System.currentTimeMillis()

@@ -186,7 +186,7 @@ class GroupRepositoryImpl @Inject constructor(
                 // no local members yet.
                 val localMembers = memberDao.getMembersOfOnce(packet.groupId)
                 val hasLocalMembers = localMembers.isNotEmpty()
-                val signerMember: GroupMemberEntity? = signerFromLocal ?: packet.members
+                val signer = signerFromLocal ?: packet.members
                     .takeUnless { hasLocalMembers }
                     ?.firstOrNull { it.userId == signerUserId }
                     ?.let { m ->
@@ -200,7 +200,6 @@ class GroupRepositoryImpl @Inject constructor(
                             joinedAt     = 0L
                         )
                     }
-                val signer = signerMember
                     ?: error("Rejected roster: signer $signerUserId not found in group")
 
                 // 3. Reject non-ADMIN signers, except for self-removal: the signer is gone and
@@ -245,7 +244,6 @@ class GroupRepositoryImpl @Inject constructor(
                     updatedAt     = packet.updatedAt
                 )
                 groupDao.update(GroupEntity.fromModel(updated))
-                Unit
             }
         }
 
@@ -314,7 +312,7 @@ class GroupRepositoryImpl @Inject constructor(
                     recipientId   = m.userId,
                     recipientOnion = m.onionAddress,
                     type          = OutboxItemType.ROSTER_PACKET,
-                    payload       = WirePacket.wrap("ROSTER", signed.toWireBytes()),
+                    payload       = WirePacket.wrap(WirePacket.TYPE_ROSTER, signed.toWireBytes()),
                     messageId     = null,
                     groupId       = outboxGroupId,
                     createdAt     = now
@@ -418,13 +416,13 @@ class GroupRepositoryImpl @Inject constructor(
         response: org.json.JSONObject
     ) {
         outboxRepo.enqueue(
-            com.meltavan.core.data.model.OutboxItem(
+            OutboxItem(
                 id = java.util.UUID.randomUUID().toString(),
                 recipientId = recipientId,
                 recipientOnion = recipientOnion,
-                type = com.meltavan.core.data.model.OutboxItemType.MESSAGE,
-                payload = com.meltavan.core.data.model.WirePacket.wrap(
-                    "GROUP_JOIN_RSP",
+                type = OutboxItemType.MESSAGE,
+                payload = WirePacket.wrap(
+                    WirePacket.TYPE_GROUP_JOIN_RESPONSE,
                     response.toString().toByteArray(Charsets.UTF_8)
                 ),
                 messageId = null,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.map
 import java.util.Date
 
 /**
- * SecureFeedRepository 接口的实现类
+ * Implementation of the SecureFeedRepository interface
  */
 class SecureFeedRepositoryImpl(
     private val dataSource: SecureDataSource<SecureFeedItem>

@@ -6,37 +6,37 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 /**
- * 密钥仓库接口
+ * Key repository interface
  */
 interface SecureKeyRepository : SecureRepository<SecureKey> {
     /**
-     * 获取所有未撤销的密钥
+     * Gets all keys that are not revoked
      */
     fun getActiveKeys(): Flow<List<SecureKey>>
     
     /**
-     * 获取所有已撤销的密钥
+     * Gets all revoked keys
      */
     fun getRevokedKeys(): Flow<List<SecureKey>>
     
     /**
-     * 获取指定类型的密钥
+     * Gets the keys of the given type
      */
     fun getKeysByType(keyType: KeyType): Flow<List<SecureKey>>
     
     /**
-     * 获取即将过期的密钥
-     * @param days 天数阈值
+     * Gets the keys that expire soon
+     * @param days threshold in days
      */
     fun getExpiringKeys(days: Int): Flow<List<SecureKey>>
     
     /**
-     * 撤销密钥
+     * Revokes a key
      */
     suspend fun revokeKey(keyId: String)
     
     /**
-     * 更新密钥过期时间
+     * Updates a key's expiration time
      */
     suspend fun updateKeyExpiration(keyId: String, newExpirationDate: Date)
 }

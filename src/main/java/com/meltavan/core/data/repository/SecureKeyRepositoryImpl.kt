@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Implementación del repositorio de claves seguras
- * Gestiona almacenamiento seguro de claves criptográficas
+ * Implementation of the secure key repository
+ * Manages secure storage of cryptographic keys
  */
 class SecureKeyRepositoryImpl(
     private val dataSource: SecureDataSource<SecureKey>
@@ -58,7 +58,7 @@ class SecureKeyRepositoryImpl(
     }
 
     override fun getActiveKeys(): Flow<List<SecureKey>> = dataSource.getAll().map { keys ->
-        keys.filter { !it.isRevoked && (it.expiresAt == null || it.expiresAt.after(java.util.Date())) }
+        keys.filter { !it.isRevoked && (it.expiresAt == null || it.expiresAt.after(Date())) }
     }
 
     override suspend fun revokeKey(keyId: String) {
@@ -67,7 +67,7 @@ class SecureKeyRepositoryImpl(
         dataSource.update(key.copy(isRevoked = true))
     }
 
-    override suspend fun updateKeyExpiration(keyId: String, newExpirationDate: java.util.Date) {
+    override suspend fun updateKeyExpiration(keyId: String, newExpirationDate: Date) {
         val key = dataSource.getById(keyId) ?: return
         dataSource.update(key.copy(expiresAt = newExpirationDate))
     }

@@ -3,6 +3,6 @@ package com.meltavan.core.data.repository
 import com.meltavan.core.data.model.SecureMessage
 
 /**
- * 安全消息仓库接口
+ * Secure message repository interface
  */
 interface SecureMessageRepository : SecureRepository<SecureMessage>

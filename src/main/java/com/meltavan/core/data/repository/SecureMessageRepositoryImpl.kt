@@ -14,8 +14,6 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.inject.Inject
 
-import kotlin.text.Charsets
-
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -56,7 +54,7 @@ class SecureMessageRepositoryImpl @Inject constructor(
             timestamp = java.util.Date()
         )
         insert(message)
-        return message.copy(encryptionVersion = 1)
+        return message.copy(encryptionVersion = SecureMessage.ENCRYPTION_AES_GCM)
     }
 
     override fun getMessagesBySender(senderId: String): Flow<List<SecureMessage>> =
@@ -80,7 +78,7 @@ class SecureMessageRepositoryImpl @Inject constructor(
     override fun getEncryptedMessages(): Flow<List<SecureMessage>> =
         dataSource
             .getAll()
-            .map { list -> list.filter { it.encryptionVersion != 0 }
+            .map { list -> list.filter { it.encryptionVersion != SecureMessage.ENCRYPTION_PLAINTEXT }
                 .map { decryptIfNeeded(it) } }
 
     override suspend fun getConversationCount(senderId: String, receiverId: String): Int =
@@ -120,11 +118,11 @@ class SecureMessageRepositoryImpl @Inject constructor(
         dao.getAllNonGroup().map { list -> list.map { decryptIfNeeded(SecureMessage.fromEntity(it)) } }
 
     override suspend fun markDelivered(uuid: String) {
-        dao.setDeliveryStatusByUuid(uuid, 1)
+        dao.setDeliveryStatusByUuid(uuid, SecureMessage.DeliveryStatus.DELIVERED)
     }
 
     override suspend fun markFailed(uuid: String) {
-        dao.setDeliveryStatusByUuid(uuid, 2)
+        dao.setDeliveryStatusByUuid(uuid, SecureMessage.DeliveryStatus.FAILED)
     }
 
     override suspend fun markReadAt(uuid: String, readAt: Long) {
@@ -145,29 +143,29 @@ class SecureMessageRepositoryImpl @Inject constructor(
             receiverId = receiverId,
             timestamp = java.util.Date(),
             groupId = groupId,
-            encryptionVersion = 0,
-            deliveryStatus = 1,
+            encryptionVersion = SecureMessage.ENCRYPTION_PLAINTEXT,
+            deliveryStatus = SecureMessage.DeliveryStatus.DELIVERED,
             messageType = SecureMessage.MessageType.DELIVERY_EVENT
         )
         dao.insert(evt.toEntity())
     }
 
     private fun encryptIfPossible(msg: SecureMessage): SecureMessage {
-        val key = keyHolder.get() ?: return msg.copy(encryptionVersion = 0)
+        val key = keyHolder.get() ?: return msg.copy(encryptionVersion = SecureMessage.ENCRYPTION_PLAINTEXT)
         return try {
             val plaintext = msg.content.toByteArray(Charsets.UTF_8)
             val ciphertext = aesGcmEncrypt(plaintext, key)
-            msg.copy(content = Base64.getEncoder().encodeToString(ciphertext), encryptionVersion = 1)
+            msg.copy(content = Base64.getEncoder().encodeToString(ciphertext), encryptionVersion = SecureMessage.ENCRYPTION_AES_GCM)
         } catch (e: Exception) {
             Timber.e(e, "Message encryption failed, storing plaintext")
-            msg.copy(encryptionVersion = 0)
+            msg.copy(encryptionVersion = SecureMessage.ENCRYPTION_PLAINTEXT)
         } finally {
             key.fill(0)
         }
     }
 
     private fun decryptIfNeeded(msg: SecureMessage): SecureMessage {
-        if (msg.encryptionVersion == 0) return msg
+        if (msg.encryptionVersion == SecureMessage.ENCRYPTION_PLAINTEXT) return msg
         val key = keyHolder.get() ?: return msg.copy(content = "[locked]")
         return try {
             val ciphertext = Base64.getDecoder().decode(msg.content)

@@ -3,36 +3,36 @@ package com.meltavan.core.data.repository
 import kotlinx.coroutines.flow.Flow
 
 /**
- * 安全数据仓库接口
+ * Secure data repository interface
  */
 interface SecureRepository<T> {
     /**
-     * 获取所有数据
+     * Gets all data
      */
     fun getAll(): Flow<List<T>>
     
     /**
-     * 根据ID获取数据
+     * Gets data by ID
      */
     fun getById(id: String): Flow<T?>
     
     /**
-     * 插入数据
+     * Inserts data
      */
     suspend fun insert(item: T)
     
     /**
-     * 更新数据
+     * Updates data
      */
     suspend fun update(item: T)
     
     /**
-     * 删除数据
+     * Deletes data
      */
     suspend fun delete(id: String)
     
     /**
-     * 删除所有数据
+     * Deletes all data
      */
     suspend fun deleteAll()
 }

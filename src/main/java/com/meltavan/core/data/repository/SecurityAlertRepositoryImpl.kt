@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 
 /**
- * Implementación del repositorio de alertas de seguridad.
- * Utiliza SecureDataSource para operaciones CRUD.
+ * Implementation of the security alert repository.
+ * Uses SecureDataSource for CRUD operations.
  */
 class SecurityAlertRepositoryImpl(
     private val dataSource: SecureDataSource<SecurityAlert>
