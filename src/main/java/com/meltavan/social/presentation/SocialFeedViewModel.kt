@@ -46,7 +46,7 @@ class SocialFeedViewModel @Inject constructor(
     private val friendUseCase: FriendUseCase,
 ) : ViewModel() {
 
-    // Gemeinsamer Fehlerkanal — alle Flows können hier melden
+    // Shared error channel — every flow can report here
     private val _error = MutableStateFlow<String?>(null)
 
     // ── Merged timeline ──────────────────────────────────────────────────────
@@ -89,8 +89,8 @@ class SocialFeedViewModel @Inject constructor(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     // ── All group members keyed by groupId ────────────────────────────────────
-    // flatMapLatest: beim Hinzufügen/Entfernen einer Gruppe werden die per-Gruppe-Combines
-    // automatisch neu aufgebaut.
+    // flatMapLatest: adding or removing a group rebuilds the per-group combines
+    // automatically.
     @OptIn(ExperimentalCoroutinesApi::class)
     val groupMembers: StateFlow<Map<String, List<GroupMember>>> =
         groupRepository.observeGroups()
@@ -338,8 +338,7 @@ class SocialFeedViewModel @Inject constructor(
     fun canInvite(group: Group, myId: String): Boolean {
         // Returns false when the member list is not loaded or the user is not in it.
         val myMember = groupMembers.value[group.id]?.find { it.userId == myId } ?: return false
-        // A member without a role may never invite.
-        val myRole = myMember.role ?: return false
+        val myRole = myMember.role
         return myRole == GroupRole.ADMIN ||
                 (group.type == GroupType.PEER_INVITE && myRole == GroupRole.MEMBER)
     }
