@@ -59,7 +59,7 @@ class TorManager @Inject constructor(
                 getTorHsDir().mkdirs()
                 writeTorrc(hiddenServiceTargetPort)
 
-                val torIntent = Intent(context, org.torproject.jni.TorService::class.java).apply {
+                val torIntent = Intent(context, TorService::class.java).apply {
                     action = "org.torproject.android.intent.action.START"
                 }
                 context.startService(torIntent)
@@ -135,7 +135,7 @@ class TorManager @Inject constructor(
             appendLine("Log notice stdout")
         }
         // The path comes from TorService so the daemon reads the file written here.
-        val torrcFile = org.torproject.jni.TorService.getTorrc(context)
+        val torrcFile = TorService.getTorrc(context)
         torrcFile.parentFile?.mkdirs()
         // Write to a temp file then rename for atomic replacement.
         val tmp = File(torrcFile.parent!!, "torrc.tmp")

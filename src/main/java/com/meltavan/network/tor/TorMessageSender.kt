@@ -47,10 +47,10 @@ class TorMessageSender @Inject constructor() {
             }
 
             runCatching {
-                val proxy = Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", 9050))
+                val proxy = Proxy(Proxy.Type.SOCKS, InetSocketAddress("127.0.0.1", TorManager.SOCKS_PORT))
                 // Left unresolved so the hostname goes to the SOCKS proxy, which resolves it
                 // inside Tor; a local DNS lookup of a .onion name would fail.
-                val addr  = InetSocketAddress.createUnresolved(onionAddress, 80)
+                val addr  = InetSocketAddress.createUnresolved(onionAddress, TorManager.HS_VIRT_PORT)
 
                 // use closes the socket even when a write throws, and closing is what ends the
                 // message.

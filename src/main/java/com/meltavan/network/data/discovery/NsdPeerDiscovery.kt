@@ -116,7 +116,6 @@ class NsdPeerDiscovery @Inject constructor(
         activePeers.clear()
         _peers.value = emptyList()
         _state.value = ConnectionState.Idle
-        Unit
     }
 
     override suspend fun advertise(
@@ -172,7 +171,6 @@ class NsdPeerDiscovery @Inject constructor(
         }
         registrationListener = null
         ownServiceName = null
-        Unit
     }
 
     /**
